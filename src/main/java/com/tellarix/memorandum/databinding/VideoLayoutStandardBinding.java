@@ -1,0 +1,246 @@
+package com.tellarix.memorandum.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.tellarix.memorandum.R;
+
+import moe.codeest.enviews.ENDownloadView;
+import moe.codeest.enviews.ENPlayView;
+
+/**
+ * Binds video_layout_standard: sixteen required child views, including ENDownloadView and
+ * ENPlayView from the enviews library, under a RelativeLayout root.
+ */
+public final class VideoLayoutStandardBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final ImageView backTiny;
+
+  @NonNull
+  public final ProgressBar bottomProgressbar;
+
+  @NonNull
+  public final TextView current;
+
+  @NonNull
+  public final ImageView fullscreen;
+
+  @NonNull
+  public final LinearLayout layoutBottom;
+
+  @NonNull
+  public final LinearLayout layoutTop;
+
+  @NonNull
+  public final ENDownloadView loading;
+
+  @NonNull
+  public final ImageView lockScreen;
+
+  @NonNull
+  public final SeekBar progress;
+
+  @NonNull
+  public final ImageView smallClose;
+
+  @NonNull
+  public final ENPlayView start;
+
+  @NonNull
+  public final RelativeLayout surfaceContainer;
+
+  @NonNull
+  public final RelativeLayout thumb;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView total;
+
+  /**
+   * Private, so instances come only from bind, which has already checked every argument for null.
+   */
+  private VideoLayoutStandardBinding(@NonNull RelativeLayout rootView, @NonNull ImageView back,
+      @NonNull ImageView backTiny, @NonNull ProgressBar bottomProgressbar,
+      @NonNull TextView current, @NonNull ImageView fullscreen, @NonNull LinearLayout layoutBottom,
+      @NonNull LinearLayout layoutTop, @NonNull ENDownloadView loading,
+      @NonNull ImageView lockScreen, @NonNull SeekBar progress, @NonNull ImageView smallClose,
+      @NonNull ENPlayView start, @NonNull RelativeLayout surfaceContainer,
+      @NonNull RelativeLayout thumb, @NonNull TextView title, @NonNull TextView total) {
+    this.rootView = rootView;
+    this.back = back;
+    this.backTiny = backTiny;
+    this.bottomProgressbar = bottomProgressbar;
+    this.current = current;
+    this.fullscreen = fullscreen;
+    this.layoutBottom = layoutBottom;
+    this.layoutTop = layoutTop;
+    this.loading = loading;
+    this.lockScreen = lockScreen;
+    this.progress = progress;
+    this.smallClose = smallClose;
+    this.start = start;
+    this.surfaceContainer = surfaceContainer;
+    this.thumb = thumb;
+    this.title = title;
+    this.total = total;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VideoLayoutStandardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VideoLayoutStandardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching, so the value handed to bind is the layout root itself and not
+    // parent.
+    View root = inflater.inflate(R.layout.video_layout_standard, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VideoLayoutStandardBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    // Lookups run in field order and stop at the first null, leaving id set to that view's id;
+    // later views are never searched.
+    missingId: {
+      id = R.id.back;
+      ImageView back = rootView.findViewById(id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.back_tiny;
+      ImageView backTiny = rootView.findViewById(id);
+      if (backTiny == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_progressbar;
+      ProgressBar bottomProgressbar = rootView.findViewById(id);
+      if (bottomProgressbar == null) {
+        break missingId;
+      }
+
+      id = R.id.current;
+      TextView current = rootView.findViewById(id);
+      if (current == null) {
+        break missingId;
+      }
+
+      id = R.id.fullscreen;
+      ImageView fullscreen = rootView.findViewById(id);
+      if (fullscreen == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bottom;
+      LinearLayout layoutBottom = rootView.findViewById(id);
+      if (layoutBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_top;
+      LinearLayout layoutTop = rootView.findViewById(id);
+      if (layoutTop == null) {
+        break missingId;
+      }
+
+      id = R.id.loading;
+      // findViewById is generic, so the assignment casts; a view with this id but another class
+      // throws ClassCastException here, not at first use.
+      ENDownloadView loading = rootView.findViewById(id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      id = R.id.lock_screen;
+      ImageView lockScreen = rootView.findViewById(id);
+      if (lockScreen == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      SeekBar progress = rootView.findViewById(id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.small_close;
+      ImageView smallClose = rootView.findViewById(id);
+      if (smallClose == null) {
+        break missingId;
+      }
+
+      id = R.id.start;
+      ENPlayView start = rootView.findViewById(id);
+      if (start == null) {
+        break missingId;
+      }
+
+      id = R.id.surface_container;
+      RelativeLayout surfaceContainer = rootView.findViewById(id);
+      if (surfaceContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.thumb;
+      RelativeLayout thumb = rootView.findViewById(id);
+      if (thumb == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.total;
+      TextView total = rootView.findViewById(id);
+      if (total == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, or this cast throws.
+      return new VideoLayoutStandardBinding((RelativeLayout) rootView, back, backTiny,
+          bottomProgressbar, current, fullscreen, layoutBottom, layoutTop, loading, lockScreen,
+          progress, smallClose, start, surfaceContainer, thumb, title, total);
+    }
+    // Turns the numeric id into its resource name for the message; an id without a name makes this
+    // call throw Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.tellarix.memorandum.ui.home.bean;
+
+public class LabelBean {
+
+    public String title;
+    public String type;
+}

@@ -1,0 +1,4 @@
+package com.tellarix.memorandum.ui.my.bean;
+
+public class PayBean {
+}
