@@ -7,6 +7,21 @@ package com.tellarix.memorandum.config;
  */
 public class UrlConfig {
     public static final String BASE_URL = "https://notes-server.example/";
+
+    /**
+     * The one setting that points the app at other servers: the system property
+     * memorandum.server (e.g. "http://127.0.0.1:8090/"). When it is set, the scheme and host of
+     * url are replaced by it; unset, url stands.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("memorandum.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int host = url.indexOf("://");
+        int path = host < 0 ? -1 : url.indexOf('/', host + 3);
+        return server + (path < 0 ? "" : url.substring(path + 1));
+    }
     /**
      * Paths fall under the api/Login or api/Home prefixes. Keep a new path under the prefix its
      * server group uses; each value is matched exactly, case included.
