@@ -1,0 +1,123 @@
+package com.tellarix.memorandum;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tellarix.memorandum.ui.login.bean.UserBean;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import stubserver.AppServer;
+import stubserver.StubServers;
+
+/**
+ * Job tests run the app under Robolectric against the replacement servers in stubs/, started once
+ * and pointed at by the memorandum.server setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static StubServers servers;
+    private static final AtomicInteger MOBILES = new AtomicInteger((int) (System.nanoTime() % 1000) * 10000);
+
+    @BeforeClass
+    public static void startServers() throws IOException {
+        if (servers == null) {
+            servers = StubServers.start(0);
+        }
+        System.setProperty("memorandum.server", servers.baseUrl());
+    }
+
+    protected static AppServer server() {
+        return servers.app();
+    }
+
+    protected static String baseUrl() {
+        return servers.baseUrl();
+    }
+
+    /** Runs the main looper while requests answer, for about ms milliseconds. */
+    protected static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    protected static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle(20);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** A mobile number no other test uses. */
+    protected static String newMobile() {
+        return String.format("139%08d", MOBILES.incrementAndGet());
+    }
+
+    /** Posts form fields straight to the replacement server and answers its envelope. */
+    protected static JsonObject post(String path, String... fields) throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                    .append(URLEncoder.encode(fields[i + 1], StandardCharsets.UTF_8));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Registers an account on the server and answers its uid. */
+    protected static String register(String mobile, String pass) throws IOException {
+        post("api/Login/get_sendsms", "mobile", mobile);
+        JsonObject answer = post("api/Login/register", "mobile", mobile, "code", server().lastCode(mobile), "pass", pass);
+        return answer.getAsJsonObject("content").get("id").getAsString();
+    }
+
+    /** A new account, stored in the app as the logged-in user (as LoginActivity does). */
+    protected static String loginNewUser() throws IOException {
+        String mobile = newMobile();
+        UserBean user = new UserBean();
+        user.id = register(mobile, "secret1");
+        user.mobile = mobile;
+        LeApplication.getInstance().setInfo(user);
+        return mobile;
+    }
+
+    /** Builds the activity the app last started, as the system would. */
+    protected static <T extends Activity> T startedActivity(Class<T> cls) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("expected " + cls.getSimpleName() + " to start, got " + next,
+                next != null && next.getComponent().getClassName().equals(cls.getName()));
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+}
