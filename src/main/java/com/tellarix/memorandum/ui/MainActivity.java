@@ -37,6 +37,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
 
     @Override
     public void initView() {
+        // Registered so the double-back exitApp finishes this screen too.
+        LeActivityManager.getInstance().addActivitie(this);
         StatusBar.lightStatusBar(this, true);
         mBinding.tvHome.setOnClickListener(this);
         mBinding.tvMy.setOnClickListener(this);
