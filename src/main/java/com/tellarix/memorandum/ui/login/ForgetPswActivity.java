@@ -28,7 +28,7 @@ public class ForgetPswActivity extends BaseActivity<ActivityForgetPswBinding> im
 
     @Override
     public void initView() {
-        mBinding.rlPageTitle.tvTitle.setText("用户注册");
+        mBinding.rlPageTitle.tvTitle.setText("忘记密码");
         mBinding.rlPageTitle.tvLeft.setOnClickListener(this);
         mBinding.agreeTv.setOnClickListener(this);
         mBinding.tvGetCode.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class ForgetPswActivity extends BaseActivity<ActivityForgetPswBinding> im
 
     @Override
     public void onGetCodeFail(String errorMsg) {
-
+        hideLoading();
     }
 
     @Override
