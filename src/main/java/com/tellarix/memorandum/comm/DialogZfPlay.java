@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Bottom sheet for picking an amount in a grid and a payment row. Confirming reports each flagged
- * item as (id, type), an argument order opposite to DialogPlay. It does not close the dialog.
+ * item as (id, type), an argument order opposite to DialogPlay, then closes.
  */
 public class DialogZfPlay extends Dialog {
     private Context context;
@@ -115,13 +115,13 @@ public class DialogZfPlay extends Dialog {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reports every flagged item and leaves closing the dialog to the listener. No
-                // flag means no call.
+                // Reports every flagged item, then closes. No flag means no call.
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).aBloon) {
                         onComfirmListener.onshare_wx(list.get(i).id+"", type);
                     }
                 }
+                dismiss();
             }
         });
     }

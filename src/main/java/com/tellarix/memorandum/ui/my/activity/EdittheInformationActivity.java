@@ -216,7 +216,7 @@ public class EdittheInformationActivity extends BaseActivity<ActivityEdittheInfo
 
     @Override
     public void onGetFail(String msg) {
-
+        hideLoading();
     }
 
     @Override
