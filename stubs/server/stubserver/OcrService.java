@@ -57,10 +57,18 @@ public class OcrService implements StubServers.Service {
         }
     }
 
-    /** Form body image=<urlencoded Base64>, whatever the Content-Type; access_token in the query. */
+    /**
+     * Form body image=<urlencoded Base64>, sent as application/x-www-form-urlencoded; access_token
+     * in the query.
+     */
     private void handleGeneralBasic(HttpExchange exchange) throws IOException {
         try {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type == null || !type.startsWith("application/x-www-form-urlencoded")) {
+                send(exchange, error(216100, "invalid param"));
+                return;
+            }
             Long expiry = tokens.get(params(exchange.getRequestURI().getRawQuery()).getOrDefault("access_token", ""));
             if (expiry == null || expiry < System.currentTimeMillis()) {
                 send(exchange, error(110, "Access token invalid or no longer valid"));

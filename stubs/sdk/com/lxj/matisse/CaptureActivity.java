@@ -1,7 +1,7 @@
 // Stand-in for the Matisse fork com.lxj.matisse (not served by any package registry): the capture
 // screen that Matisse.from(activity).jumpCapture().forResult(code) opens. It asks photo or video,
 // has the platform's camera (MediaStore.ACTION_IMAGE_CAPTURE / ACTION_VIDEO_CAPTURE) write into a
-// file under the app's cache dir "photo" (shared through the app's FileProvider,
+// file under the app's external cache dir "photo" (shared through the app's FileProvider,
 // <package>.fileprovider), and answers RESULT_OK with the file's path for the Matisse.obtain*
 // methods, or RESULT_CANCELED when nothing was captured. Must be declared in the app's manifest.
 package com.lxj.matisse;
@@ -57,7 +57,7 @@ public class CaptureActivity extends Activity {
 
     private void capture(boolean video) {
         this.video = video;
-        File dir = new File(getCacheDir(), "photo");
+        File dir = new File(getExternalCacheDir(), "photo");
         dir.mkdirs();
         output = new File(dir, "capture_" + System.currentTimeMillis() + (video ? ".mp4" : ".jpg"));
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", output);

@@ -55,7 +55,7 @@ public final class PictureSelector {
 
     /**
      * The items of the picker's answer data (its Uri, or the Uris of its ClipData), at most
-     * maxSelectNum. Each is copied to a file under the app's cache dir "picture_selector" (a file
+     * maxSelectNum. Each is copied to a file under the app's external cache dir "picture_selector" (a file
      * Uri is used in place); with compress(true), images get a compressed copy as well.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
@@ -76,7 +76,7 @@ public final class PictureSelector {
             uris.add(data.getData());
         }
         Context context = options.context;
-        File dir = new File(context.getCacheDir(), "picture_selector");
+        File dir = new File(context.getExternalCacheDir(), "picture_selector");
         dir.mkdirs();
         for (int i = 0; i < uris.size() && result.size() < options.maxSelectNum; i++) {
             Uri uri = uris.get(i);

@@ -23,7 +23,7 @@ import android.view.View;
  * "x", "y", "width" and "height".
  */
 public class CropImageView extends View {
-    private Handler handler;
+    private static Handler handler;
     private Drawable drawable;
     /**
      * The crop box in image pixels.
@@ -44,9 +44,13 @@ public class CropImageView extends View {
         init();
     }
 
+    /**
+     * Sets the handler for every CropImageView, so a crop screen can hand it over through a view
+     * it makes for that purpose.
+     */
     public CropImageView(Context context, Handler handler) {
         super(context);
-        this.handler = handler;
+        CropImageView.handler = handler;
         init();
     }
 

@@ -88,11 +88,11 @@ public class PaixuPopup {
 
         uncheckedIcon = context.getResources().getDrawable(R.mipmap.icon_052);
         uncheckedIcon.setBounds(0, 0, uncheckedIcon.getMinimumWidth(), uncheckedIcon.getMinimumHeight());
-        // Initial (title1, title2) by code: "1"→(3,1), "2"→(3,2), "3"→(2,2), "4"→(2,1), "5"→(1,2),
+        // Initial (title1, title2) by code: "2"→(3,1), "1"→(3,2), "3"→(2,2), "4"→(2,1), "5"→(1,2),
         // "6"→(1,1). Any other string leaves both at 0 and sets no icons. A null is_soft throws
         // NullPointerException, because Java switches on the string.
         switch (is_soft){
-            case "1":
+            case "2":
                 title2=1;
                 title1=3;
                 tv3.setCompoundDrawables(null,null,selectedIcon,null);
@@ -101,7 +101,7 @@ public class PaixuPopup {
                 tv4.setCompoundDrawables(null,null,selectedIcon,null);
                 tv5.setCompoundDrawables(null,null,blankIcon,null);
                 break;
-            case "2":
+            case "1":
                 title2=2;
                 title1=3;
                 tv3.setCompoundDrawables(null,null,selectedIcon,null);

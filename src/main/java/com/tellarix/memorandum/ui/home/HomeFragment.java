@@ -1147,7 +1147,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
         // Nearby search within 300 m of the stored coordinates, 20 results ordered by distance, so
         // data[0] is the closest place. latitude and longitude must be set, or the URL contains
         // "null".
-        String url = "https://apis.map.qq.com/ws/place/v1/explore?boundary=nearby(" + latitude + "," + longitude + ",300,1)&policy=1&page_size=20&key=YOUR_TENCENT_MAP_KEY&page_index=1&orderby=_distance";
+        String url = com.tellarix.memorandum.config.UrlConfig.server("https://apis.map.qq.com/ws/place/v1/explore?boundary=nearby(" + latitude + "," + longitude + ",300,1)&policy=1&page_size=20&key=YOUR_TENCENT_MAP_KEY&page_index=1&orderby=_distance");
         new Thread() {
             @Override
             public void run() {
@@ -1172,8 +1172,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
                             List<MapPoiBean.DataDTO> data = mapPoiBean.data;
                             // A response with no results leaves the displayed place unchanged.
                             if (data != null && data.size() > 0) {
-                                mBinding.tvLog.setText("经度:"+latitude);
-                                mBinding.tvLat.setText("纬度:"+longitude);
+                                mBinding.tvLog.setText("经度:"+longitude);
+                                mBinding.tvLat.setText("纬度:"+latitude);
                                 mBinding.tvDingwei.setText(data.get(0).title);
                                 mBinding.tvAddress.setText(data.get(0).address);
                                 mHomeAdapter.setData(data.get(0).title, data.get(0).address, "" + latitude, "" + longitude);
@@ -1437,8 +1437,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
             longitude1 = tencentLocation.getLongitude();
             locationChangedListener.onLocationChanged(location);                //将新的location对象通知地图进行定位蓝点更新
 
-            mBinding.tvLog.setText("经度:"+latitude);
-            mBinding.tvLat.setText("纬度:"+longitude);
+            mBinding.tvLog.setText("经度:"+longitude);
+            mBinding.tvLat.setText("纬度:"+latitude);
             mBinding.tvDingwei.setText(tencentLocation.getName());
             mBinding.tvAddress.setText(tencentLocation.getAddress());
             mHomeAdapter.setData(tencentLocation.getName(), tencentLocation.getAddress(), "" + latitude, "" + longitude);
@@ -1502,12 +1502,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
             longitude = data.getStringExtra("long");
             mBinding.tvDingwei.setText(name1);
             mBinding.tvAddress.setText(address);
-            mBinding.tvLat.setText("经度:"+latitude);
-            mBinding.tvLog.setText("纬度:"+longitude);
+            mBinding.tvLat.setText("纬度:"+latitude);
+            mBinding.tvLog.setText("经度:"+longitude);
             latitude1 = Double.parseDouble(latitude);
             longitude1 = Double.parseDouble(longitude);
 
             // The place name and address here come from MapActivity, not from a nearby search.
+            mHomeAdapter.setData(name1, address, latitude, longitude);
             showMap2(Double.parseDouble(latitude), Double.parseDouble(longitude));
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -71,16 +71,14 @@ public class DragScaleView extends View {
 
     /**
      * Saves what the view shows now as cache/drag_scale_view.jpg and returns its file Uri, or
-     * null when nothing could be drawn or written. The drawing cache is left built, so
-     * getDrawingCache() then returns the same picture.
+     * null when nothing could be drawn or written.
      */
     public Uri getImageUri() {
-        setDrawingCacheEnabled(true);
-        buildDrawingCache();
-        Bitmap shown = getDrawingCache();
-        if (shown == null) {
+        if (getWidth() <= 0 || getHeight() <= 0) {
             return null;
         }
+        Bitmap shown = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(shown));
         File file = new File(getContext().getCacheDir(), "drag_scale_view.jpg");
         FileOutputStream out = null;
         try {

@@ -595,7 +595,7 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
             public void run() {
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("https://aip.baidubce.com/oauth/2.0/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=client_credentials")
+                        .url(com.tellarix.memorandum.config.UrlConfig.server("https://aip.baidubce.com/oauth/2.0/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=client_credentials"))
                         .get()
                         .build();
                 try {

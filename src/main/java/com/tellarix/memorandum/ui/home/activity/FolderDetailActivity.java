@@ -224,7 +224,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
 
     @Override
     public void onFail(String mNotepadBean) {
-
+        hideLoading();
     }
 
     @Override
@@ -281,7 +281,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
 
     @Override
     public void onGetFolderFail(String mNotepadBean) {
-
+        hideLoading();
     }
 
     @Override
@@ -384,7 +384,6 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
         while (true) {
             int numread = is.read(buf);
             if (numread == -1) {
-                sendMsg(2);//下载完成
                 break;
             }
             fos.write(buf, 0, numread);
@@ -398,6 +397,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
         } catch (Exception ex) {
             Log.e("tag", "error: " + ex.getMessage(), ex);
         }
+        sendMsg(2);//下载完成
         try {
             is.close();
         } catch (Exception ex) {
@@ -460,6 +460,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
 
     @Override
     public void onGetxzFail(String mNotepadBean) {
+        hideLoading();
         showToast(mNotepadBean);
     }
 

@@ -330,7 +330,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
     private void getItView() {
         // The search is centred on the current latitude/longitude, and the third value in nearby()
         // is the search radius. Results come 20 per page, nearest first.
-        String url = "https://apis.map.qq.com/ws/place/v1/explore?boundary=nearby("+latitude+","+longitude+",300,1)&policy=1&page_size=20&key=YOUR_TENCENT_MAP_KEY&page_index="+page_index+"&orderby=_distance";
+        String url = com.tellarix.memorandum.config.UrlConfig.server("https://apis.map.qq.com/ws/place/v1/explore?boundary=nearby("+latitude+","+longitude+",300,1)&policy=1&page_size=20&key=YOUR_TENCENT_MAP_KEY&page_index="+page_index+"&orderby=_distance");
 
         new Thread() {
             @Override
@@ -390,7 +390,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
         // Ends any pending load-more indicator before a new suggestion request starts.
         mBinding.smartRefresh.finishLoadMore();
         // The keyword is URI-encoded so spaces and non-ASCII text survive in the query string.
-        String url = "https://apis.map.qq.com/ws/place/v1/suggestion/?&keyword=" + Uri.encode(mBinding.etSearch.getText().toString()) + "&key=YOUR_TENCENT_MAP_KEY&page_size=20&page_index=" + page_index;
+        String url = com.tellarix.memorandum.config.UrlConfig.server("https://apis.map.qq.com/ws/place/v1/suggestion/?&keyword=" + Uri.encode(mBinding.etSearch.getText().toString()) + "&key=YOUR_TENCENT_MAP_KEY&page_size=20&page_index=" + page_index);
         new Thread() {
             @Override
             public void run() {
@@ -573,7 +573,11 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        getItView();
+        if (mBinding.listViews.getVisibility() == View.VISIBLE) {
+            getData();
+        } else {
+            getItView();
+        }
         mBinding.smartRefresh.finishLoadMore();
     }
 
@@ -792,13 +796,15 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
             }
 
             MapPoiBean.DataDTO user = userList.get(i);
-            // Drawing the selected row also writes name and address. After a fresh load,
+            // Drawing the selected row also writes name, address and point. After a fresh load,
             // selectedIndex 0 makes the first result the chosen place before any click, so
             // confirming works without a tap.
             if (selectedIndex == i) {
                 viewHolder.tv_gou.setVisibility(View.VISIBLE);
                 address = user.address;
                 name = user.title;
+                latitude = user.location.lat;
+                longitude = user.location.lng;
             } else {
                 viewHolder.tv_gou.setVisibility(View.INVISIBLE);
             }

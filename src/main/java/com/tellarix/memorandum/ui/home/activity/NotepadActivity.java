@@ -97,8 +97,8 @@ public class NotepadActivity extends BaseActivity<ActivityNotepadBinding> implem
         folder_id = getIntent().getStringExtra("folder_id");
         mBinding.tvDingwei.setText(name);
         mBinding.tvAddress.setText(address);
-        mBinding.tvLat.setText("经度:" + longitude);
-        mBinding.tvLog.setText("纬度:" + latitude);
+        mBinding.tvLog.setText("经度:" + longitude);
+        mBinding.tvLat.setText("纬度:" + latitude);
         mBinding.tvTimes.setText(dateStr);
         mBinding.tvPhoto.setOnClickListener(this);
         mBinding.tvOk.setOnClickListener(this);
@@ -322,8 +322,8 @@ public class NotepadActivity extends BaseActivity<ActivityNotepadBinding> implem
                     // breaks.
                     String encode = Base64.encodeToString(json.getBytes("utf-8"), Base64.NO_WRAP);
                     Log.i("Tag", " encode wrods = " + encode);
-                    // Sent as one string, latitude first, then longitude.
-                    String lat = latitude + "," + longitude;
+                    // Sent as one string, longitude first, as the edit and detail screens read it.
+                    String lat = longitude + "," + latitude;
                     showLoading();
                     NotepadPrsenter.getInstance().onAddNotepad(folder_id, mBinding.etPhone.getText().toString(), name + "\n" + address, lat, mBinding.tvTimes.getText().toString(), encode, this);
                 } catch (UnsupportedEncodingException e) {
@@ -516,7 +516,7 @@ public class NotepadActivity extends BaseActivity<ActivityNotepadBinding> implem
 
                 //使用Request.Builder去包装需要请求的url
                 final Request request = new Request.Builder()
-                        .url("https://aip.baidubce.com/oauth/2.0/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=client_credentials")
+                        .url(com.tellarix.memorandum.config.UrlConfig.server("https://aip.baidubce.com/oauth/2.0/token?client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=client_credentials"))
                         .get()
                         .build();
 

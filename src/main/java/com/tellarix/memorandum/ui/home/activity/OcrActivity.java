@@ -302,7 +302,7 @@ public class OcrActivity extends BaseActivity<ActivityOcrBinding> implements Vie
             @Override
             public void run() {
                 // 请求url
-                String url = "https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?access_token=" + accessTokens;
+                String url = com.tellarix.memorandum.config.UrlConfig.server("https://aip.baidubce.com/rest/2.0/ocr/v1/general_basic?access_token=" + accessTokens);
                 // If reading the file fails, the array stays empty and an empty image is still
                 // posted.
                 byte[] imgData = new byte[0];
@@ -325,7 +325,7 @@ public class OcrActivity extends BaseActivity<ActivityOcrBinding> implements Vie
                 String param = "image=" + imgParam;
 
                 OkHttpClient client = new OkHttpClient();
-                RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), param);
+                RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
                 Request request = new Request.Builder().url(url).post(body).build();
                 // The request and its callback run off the main thread, so UI work is posted back.
                 // A network failure leaves the text unchanged.

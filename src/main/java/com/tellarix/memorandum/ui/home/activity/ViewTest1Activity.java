@@ -53,6 +53,7 @@ public class ViewTest1Activity extends BaseActivity<ActivityViewTest1Binding> im
                 // Identity scale, so the crop keeps its pixel size; the filter flag only matters
                 // when scaling.
                 matrix.postScale(1, 1);
+                mBinding.dragScaleView.setDrawingCacheEnabled(true);
                 // The crop box comes from rectF1, which is only assigned when the crop listener's
                 // onUp fires; its edges are rounded to whole pixels.
                 Bitmap viewBitmap = mBinding.dragScaleView.getDrawingCache();
