@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -170,9 +169,7 @@ public class HomeTabJobsTest extends AppTestBase {
      */
     private void openHome() throws ReflectiveOperationException {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Download").mkdirs());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantAppPermissions();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         folders = main.findViewById(R.id.rv_wj);

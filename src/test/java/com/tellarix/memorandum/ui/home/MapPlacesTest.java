@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
@@ -54,9 +53,7 @@ public class MapPlacesTest extends AppTestBase {
 
     @Before
     public void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantAppPermissions();
     }
 
     @Test
@@ -201,10 +198,6 @@ public class MapPlacesTest extends AppTestBase {
     private static void loadMore(MapActivity picker) {
         assertTrue(((SmartRefreshLayout) picker.findViewById(R.id.smart_refresh)).autoLoadMore());
         later(300);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper with the clock moved on by ms (gesture time-outs, delayed posts). */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -71,9 +70,7 @@ public class NoteJobsTest extends AppTestBase {
 
     @Before
     public void signIn() throws IOException {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantAppPermissions();
         loginNewUser();
     }
 
@@ -265,10 +262,6 @@ public class NoteJobsTest extends AppTestBase {
         T a = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("notepad_id", id)).setup().get();
         await("the note", () -> !text(a, R.id.tv_times).isEmpty());
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity a, int id) {

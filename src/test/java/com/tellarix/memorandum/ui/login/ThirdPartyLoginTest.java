@@ -1,9 +1,6 @@
 package com.tellarix.memorandum.ui.login;
 
-import static com.tellarix.memorandum.ui.login.AccountJobsTest.awaitToast;
 import static com.tellarix.memorandum.ui.login.AccountJobsTest.click;
-import static com.tellarix.memorandum.ui.login.AccountJobsTest.text;
-import static com.tellarix.memorandum.ui.login.AccountJobsTest.type;
 import static com.tellarix.memorandum.ui.login.AccountJobsTest.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -72,10 +72,6 @@ public class MyTabJobsTest extends AppTestBase {
         return main;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -98,10 +94,6 @@ public class MyTabJobsTest extends AppTestBase {
                 && cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         settle(50);
         return (T) ShadowDialog.getLatestDialog();
-    }
-
-    private static void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Picks Alipay in the pay dialog and confirms. */
