@@ -407,6 +407,7 @@ public class HomeTabJobsTest extends AppTestBase {
             click(popup(), R.id.tv5);
         }
         await(list, List.of("Alpha", "Beta", "Gamma"));
+        quiet();
 
         click(popup(), R.id.tv6);
         RecyclerView groups = detail.findViewById(R.id.rv_wj1);
