@@ -88,16 +88,21 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(uid, LeApplication.getInstance().getUid());
     }
 
+    /** Code, password twice, the agreement ticked, then 注册. */
+    private static void submitRegister(RegisterActivity reg, String code, String pass) {
+        type(reg, R.id.register_code_et, code);
+        type(reg, R.id.register_psw_et, pass);
+        type(reg, R.id.register_confirm_psw_et, pass);
+        click(reg, R.id.agree_tv);
+        click(reg, R.id.cinfirm_register_tv);
+    }
+
     @Test
     public void register() throws Exception {
         String mobile = newMobile();
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         String code = getCode(reg, R.id.register_phone_et, R.id.get_code_tv, mobile);
-        type(reg, R.id.register_code_et, wrong(code));
-        type(reg, R.id.register_psw_et, "secret1");
-        type(reg, R.id.register_confirm_psw_et, "secret1");
-        click(reg, R.id.agree_tv);
-        click(reg, R.id.cinfirm_register_tv);
+        submitRegister(reg, wrong(code), "secret1");
         awaitToast("验证码错误");
         assertFalse(reg.isFinishing());
         type(reg, R.id.register_code_et, code);
@@ -108,11 +113,7 @@ public class AccountJobsTest extends AppTestBase {
 
         // 109: registered already; 110: bound to WeChat with no password, so it goes to reset.
         RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(again, R.id.register_code_et, getCode(again, R.id.register_phone_et, R.id.get_code_tv, mobile));
-        type(again, R.id.register_psw_et, "secret2");
-        type(again, R.id.register_confirm_psw_et, "secret2");
-        click(again, R.id.agree_tv);
-        click(again, R.id.cinfirm_register_tv);
+        submitRegister(again, getCode(again, R.id.register_phone_et, R.id.get_code_tv, mobile), "secret2");
         awaitToast("该手机号已注册，请直接登录");
         assertTrue(again.isFinishing());
 
@@ -120,11 +121,7 @@ public class AccountJobsTest extends AppTestBase {
         post("api/Login/get_sendsms", "mobile", bound);
         post("api/Login/band_mobile", "mobile", bound, "code", server().lastCode(bound), "type", "1", "qq_openid", "wx-" + bound);
         RegisterActivity third = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(third, R.id.register_code_et, getCode(third, R.id.register_phone_et, R.id.get_code_tv, bound));
-        type(third, R.id.register_psw_et, "secret3");
-        type(third, R.id.register_confirm_psw_et, "secret3");
-        click(third, R.id.agree_tv);
-        click(third, R.id.cinfirm_register_tv);
+        submitRegister(third, getCode(third, R.id.register_phone_et, R.id.get_code_tv, bound), "secret3");
         await("reset screen", () -> third.isFinishing());
         assertEquals("忘记密码", text(startedActivity(ForgetPswActivity.class), R.id.tv_title));
     }
