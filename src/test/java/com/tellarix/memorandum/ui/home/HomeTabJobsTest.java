@@ -420,6 +420,39 @@ public class HomeTabJobsTest extends AppTestBase {
     }
 
     @Test
+    public void folderDetailSortsAndReloadsKeepTheGroupingOn() throws Exception {
+        loginNewUser();
+        String work = folder("工作");
+        note(work, "Beta", "2024-01-02 10:00");
+        note(work, "Gamma", "2024-01-02 11:00");
+        note(work, "Alpha", "2024-01-03 09:00");
+        openHome();
+        await(List.of("工作"), List.of());
+        row(folders, "工作").performClick();
+        ActivityController<FolderDetailActivity> shown = Robolectric.buildActivity(FolderDetailActivity.class,
+                nextStarted(FolderDetailActivity.class)).setup();
+        FolderDetailActivity detail = shown.get();
+        await((RecyclerView) detail.findViewById(R.id.rv_wj), List.of("Alpha", "Gamma", "Beta"));
+        detail.findViewById(R.id.tv_folder).performClick();
+        click(popup(), R.id.tv6);
+        RecyclerView groups = detail.findViewById(R.id.rv_wj1);
+        await(groups, List.of("2024-01-03", "2024-01-02"));
+        quiet();
+
+        // Oldest first: the days and the notes in them come in creation order.
+        click(popup(), R.id.tv1);
+        click(popup(), R.id.tv4);
+        List<String> days = List.of("2024-01-02", "2024-01-03");
+        await("oldest first, grouped", () -> names(groups).equals(days)
+                && names(row(groups, "2024-01-02").findViewById(R.id.rv_wj)).equals(List.of("Beta", "Gamma")));
+        quiet();
+        shown.pause().resume();
+        quiet();
+        assertEquals(days, names(groups));
+        assertFalse(detail.findViewById(R.id.tv_all_of_them).isShown());
+    }
+
+    @Test
     public void expiryNoticeShowsTheServersMessageUntilDismissedForGood() throws Exception {
         String mobile = loginNewUser();
         openHome();

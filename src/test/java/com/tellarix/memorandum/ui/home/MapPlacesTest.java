@@ -183,6 +183,41 @@ public class MapPlacesTest extends AppTestBase {
         assertNull(shadowOf(picker).getResultIntent());
     }
 
+    @Test
+    public void keywordWithNoMatchEmptiesTheSuggestions() {
+        MapActivity picker = Robolectric.buildActivity(MapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+        picker.findViewById(R.id.liner).performClick();
+        ListView found = picker.findViewById(R.id.list_views);
+        ((EditText) picker.findViewById(R.id.etSearch)).setText("故宫");
+        await("the matches", () -> found.getAdapter().getCount() == 2);
+        ((EditText) picker.findViewById(R.id.etSearch)).setText("故宫xyz");
+        await("no matches", () -> found.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aNewFirstPageLoadsMoreAfterAnEndedOne() {
+        MapActivity picker = Robolectric.buildActivity(MapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+        ListView near = picker.findViewById(R.id.list_view);
+        await("the nearby places", () -> near.getAdapter().getCount() == 20);
+        loadMore(picker);
+        await("the last page", () -> near.getAdapter().getCount() == 22);
+        picker.findViewById(R.id.tv_positioning).performClick();
+        await("the first page again", () -> near.getAdapter().getCount() == 20);
+        loadMore(picker);
+        await("the last page again", () -> near.getAdapter().getCount() == 22);
+
+        picker.findViewById(R.id.liner).performClick();
+        ListView found = picker.findViewById(R.id.list_views);
+        ((EditText) picker.findViewById(R.id.etSearch)).setText("故宫");
+        await("the matches", () -> found.getAdapter().getCount() == 2);
+        ((EditText) picker.findViewById(R.id.etSearch)).setText("北京市");
+        await("the first matches", () -> found.getAdapter().getCount() == 20);
+        loadMore(picker);
+        await("more matches", () -> found.getAdapter().getCount() == 40);
+    }
+
     private static void assertResult(MapActivity picker, String name, String address, double lat, double lng) {
         picker.findViewById(R.id.send_gridview).performClick();
         assertTrue(picker.isFinishing());

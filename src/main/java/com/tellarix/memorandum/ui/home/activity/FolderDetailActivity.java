@@ -212,8 +212,12 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
     }
 
     private void getData() {
-        // This always sends an empty is_group, so the grouped flag reaches the server only through
-        // getData1. A value of "0" set by the popup is cleared here.
+        // With grouping on ("1") the grouped list is reloaded through getData1. Otherwise an empty
+        // is_group is sent: a value of "0" set by the popup is cleared here.
+        if ("1".equals(is_group)) {
+            getData1();
+            return;
+        }
         is_group = "";
         HomePrsenter.getInstance().onNotepadlst("1", name, folder_id, is_soft, is_group, this);
     }
@@ -273,8 +277,8 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
 
     @Override
     public void onGetFolderSuccess(String mNotepadBean) {
-        // This reloads the list with the current keyword and sort after the presenter reports
-        // success. getData drops grouping.
+        // This reloads the list with the current keyword, sort and grouping after the presenter
+        // reports success.
         showLoading();
         getData();
     }

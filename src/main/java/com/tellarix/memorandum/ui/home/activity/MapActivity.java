@@ -358,9 +358,11 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
                             // An empty or missing result list leaves the current list and page
                             // unchanged.
                             if (datas!=null &&datas.size()>0){
-                                // Page 1 replaces the list and later pages append to it.
+                                // Page 1 replaces the list and ends any earlier no-more-data state;
+                                // later pages append to it.
                                 if(page_index==1){
                                     mapList.clear();
+                                    mBinding.smartRefresh.setNoMoreData(false);
                                 }
                                 mapList.addAll(datas);
                                 // A full page of 20 means more may follow, so the counter moves to
@@ -414,11 +416,13 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
                         public void run() {
                             MapBean dataMain = new Gson().fromJson(string, MapBean.class);
                             List<MapBean.DataDTO> datas = dataMain.data;
+                            // A first page replaces the list, also when it is empty, and ends any
+                            // earlier no-more-data state.
+                            if (page_index==1){
+                                mapLists.clear();
+                                mBinding.smartRefresh.setNoMoreData(false);
+                            }
                             if (datas != null && datas.size()>0) {
-
-                                if (page_index==1){
-                                    mapLists.clear();
-                                }
                                 mapLists.addAll(datas);
                                 if (datas.size()>=20) {
                                     page_index += 1;
