@@ -164,6 +164,10 @@ public class AppHost {
             String line = input.poll(20, TimeUnit.MILLISECONDS);
             passTime();
             if (line == null || line.trim().isEmpty()) {
+                if (followScreens()) {
+                    // work the app posted for later has opened or closed a screen
+                    settleAndShow();
+                }
                 continue;
             }
             if (line.trim().equals("quit")) {
@@ -171,7 +175,7 @@ public class AppHost {
             }
             try {
                 if (!run(line.trim())) {
-                    System.out.println(COMMANDS + " [" + line + "]");
+                    System.out.println(COMMANDS);
                     continue;
                 }
             } catch (RuntimeException e) {
@@ -187,7 +191,6 @@ public class AppHost {
      * phone has it (/storage/emulated/0), with a Download folder.
      */
     private static void setUpPhone() throws IOException, PackageManager.NameNotFoundException {
-        if (Boolean.getBoolean("host.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         String[] wanted = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -581,8 +584,15 @@ public class AppHost {
             list.scrollToPosition(n);
             passLayout();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
-            return holder != null && (holder.itemView.hasOnClickListeners() ? holder.itemView.performClick()
-                    || true : touch(holder.itemView, 0, 0));
+            if (holder == null) {
+                return false;
+            }
+            if (holder.itemView.hasOnClickListeners()) {
+                holder.itemView.performClick();
+            } else {
+                touch(holder.itemView, 0, 0);
+            }
+            return true;
         }
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
