@@ -38,6 +38,7 @@ import com.tellarix.memorandum.ui.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -136,10 +137,10 @@ public class AppHost {
         System.setProperty("robolectric.dependency.dir",
                 repo + "/org/robolectric/android-all/15-robolectric-14663667-2");
         System.out.println("Replacement servers at " + servers.baseUrl());
-        int failures = JUnitCore.runClasses(AppHost.class).getFailures().stream()
-                .peek(failure -> System.out.println(failure.getTrace())).mapToInt(failure -> 1).sum();
+        Result result = JUnitCore.runClasses(AppHost.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         servers.stop();
-        System.exit(failures);
+        System.exit(result.getFailureCount());
     }
 
     @Test
@@ -253,12 +254,13 @@ public class AppHost {
                 }
                 return false;
             case "row":
-                return args.length > 1 && row(view, Integer.parseInt(args[1].trim()));
+                return args.length > 1 && args[1].trim().matches("\\d+") && row(view, Integer.parseInt(args[1].trim()));
             case "tap":
                 return view != null && touch(view, 0, 0);
             case "drag":
                 String[] by = args.length > 1 ? args[1].trim().split(" +") : new String[0];
-                return view != null && by.length == 2 && touch(view, Float.parseFloat(by[0]), Float.parseFloat(by[1]));
+                return view != null && by.length == 2 && rest.matches(".* -?\\d+ -?\\d+")
+                        && touch(view, Float.parseFloat(by[0]), Float.parseFloat(by[1]));
             default:
                 return false;
         }
@@ -372,40 +374,47 @@ public class AppHost {
                 + (chosen != null ? " [" + describe(chosen) + "]" : "");
     }
 
-    /** Answers the last screen outside the app with files: the camera's output, or the picked Uris. */
+    /**
+     * Answers the last screen outside the app with files: a camera gets the first one written to its
+     * output; a gallery gets the Uris of the files, copied to the phone's DCIM/ as a gallery lists
+     * files on the phone (the data Uri, and ClipData for several).
+     */
     private boolean pick(String files) throws IOException {
         if (outside == null || outside.requestCode < 0 || files.isEmpty()) {
             return false;
         }
         List<File> picked = new ArrayList<>();
-        File gallery = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
-        gallery.mkdirs();
         for (String name : files.split(" +")) {
             File file = new File(name).getAbsoluteFile();
             if (!file.isFile()) {
                 System.out.println("(no file " + file + ")");
                 return true;
             }
-            // the phone's own copy, as a gallery lists files on the phone
-            picked.add(Files.copy(file.toPath(), gallery.toPath().resolve(file.getName()),
-                    StandardCopyOption.REPLACE_EXISTING).toFile());
+            picked.add(file);
         }
         Uri output = outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Intent data = new Intent();
         if (output != null) {
             try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
                 out.write(Files.readAllBytes(picked.get(0).toPath()));
             }
-            data.setData(output);
-        } else {
-            data.setData(Uri.fromFile(picked.get(0)));
-            if (picked.size() > 1) {
-                ClipData clip = ClipData.newRawUri(null, Uri.fromFile(picked.get(0)));
-                for (File file : picked.subList(1, picked.size())) {
-                    clip.addItem(new ClipData.Item(Uri.fromFile(file)));
-                }
-                data.setClipData(clip);
+            answer(Activity.RESULT_OK, new Intent());
+            return true;
+        }
+        File gallery = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
+        gallery.mkdirs();
+        ClipData clip = null;
+        for (File file : picked) {
+            Uri uri = Uri.fromFile(Files.copy(file.toPath(), gallery.toPath().resolve(file.getName()),
+                    StandardCopyOption.REPLACE_EXISTING).toFile());
+            if (clip == null) {
+                clip = ClipData.newRawUri(null, uri);
+            } else {
+                clip.addItem(new ClipData.Item(uri));
             }
+        }
+        Intent data = new Intent().setData(clip.getItemAt(0).getUri());
+        if (picked.size() > 1) {
+            data.setClipData(clip);
         }
         answer(Activity.RESULT_OK, data);
         return true;
