@@ -665,7 +665,8 @@ public class AppHost {
         } else if (view instanceof WebView) {
             text = page((WebView) view);
         } else if (view instanceof ImageView && !id.isEmpty()) {
-            text = picture(((ImageView) view).getDrawable());
+            Drawable shown = ((ImageView) view).getDrawable();
+            text = picture(shown != null ? shown : view.getBackground());
         }
         boolean shown = !id.isEmpty() || !text.isEmpty();
         if (shown) {
@@ -697,12 +698,18 @@ public class AppHost {
                 .replace("&nbsp;", " ").replaceAll("\\s+", " ").trim();
     }
 
+    /** The size of the picture an ImageView shows (its background where it has none), and its resource's name. */
     private static String picture(Drawable drawable) {
+        if (drawable == null) {
+            return "no picture";
+        }
+        int res = shadowOf(drawable).getCreatedFromResId();
+        String name = res > 0 ? " " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(res) : "";
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
             return "picture " + ((BitmapDrawable) drawable).getBitmap().getWidth() + "x"
-                    + ((BitmapDrawable) drawable).getBitmap().getHeight();
+                    + ((BitmapDrawable) drawable).getBitmap().getHeight() + name;
         }
-        return drawable == null ? "no picture" : "picture " + drawable.getIntrinsicWidth() + "x" + drawable.getIntrinsicHeight();
+        return "picture " + drawable.getIntrinsicWidth() + "x" + drawable.getIntrinsicHeight() + name;
     }
 
     private static String texts(View view) {
