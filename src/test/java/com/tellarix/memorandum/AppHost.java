@@ -149,7 +149,7 @@ public class AppHost {
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
                 for (String line; (line = in.readLine()) != null; ) {
-                    input.put(line);
+                    input.put(line.trim());
                 }
             } catch (IOException | InterruptedException ignored) {
                 // the input has ended
@@ -161,29 +161,23 @@ public class AppHost {
         clock = System.currentTimeMillis();
         launch();
         settleAndShow();
-        while (true) {
-            String line = input.poll(20, TimeUnit.MILLISECONDS);
-            passTime();
-            if (line == null || line.trim().isEmpty()) {
-                if (followScreens()) {
-                    // work the app posted for later has opened or closed a screen
-                    settleAndShow();
-                }
-                continue;
-            }
-            if (line.trim().equals("quit")) {
-                break;
-            }
+        for (String line; !"quit".equals(line = input.poll(20, TimeUnit.MILLISECONDS)); ) {
             try {
-                if (!run(line.trim())) {
+                passTime();
+                if (line == null || line.isEmpty()) {
+                    if (followScreens()) {
+                        // work the app posted for later has opened or closed a screen
+                        settleAndShow();
+                    }
+                } else if (run(line)) {
+                    settleAndShow();
+                } else {
                     System.out.println(COMMANDS);
-                    continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("(the app failed: " + e + ")");
                 e.printStackTrace(System.out);
             }
-            settleAndShow();
         }
     }
 
@@ -273,23 +267,25 @@ public class AppHost {
     }
 
     private void open(Intent intent, Activity caller, int requestCode) {
+        Class<? extends Activity> cls;
         try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Screen below = screens.peek();
-            if (below != null && below.resumed) {
-                below.controller.pause().stop();
-                below.resumed = false;
-            }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-            screens.push(new Screen(controller, intent, caller, requestCode));
-            controller.setup();
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException | NullPointerException e) {
             outside = new Outside(intent, caller, requestCode);
             System.out.println("== outside the app: " + describe(intent));
             if (requestCode >= 0) {
                 System.out.println("   (pick FILE... answers it, back cancels it)");
             }
+            return;
         }
+        Screen below = screens.peek();
+        if (below != null && below.resumed) {
+            below.controller.pause().stop();
+            below.resumed = false;
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        screens.push(new Screen(controller, intent, caller, requestCode));
+        controller.setup();
     }
 
     /** Follows the screens the app started and finished; true when any did. */
