@@ -33,7 +33,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tellarix.requestlib.RequestManager;
 import com.tellarix.memorandum.ui.WelcomeActivity;
 
 import org.junit.Test;
@@ -57,7 +56,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -70,7 +68,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
 import stubserver.StubServers;
 
 /**
@@ -240,7 +237,10 @@ public class AppHost {
         switch (cmd[0]) {
             case "click":
                 view = view != null ? view : findText(rest);
-                return view != null && click(view);
+                if (view != null) {
+                    click(view);
+                }
+                return view != null;
             case "type":
                 if (view instanceof EditText && args.length > 1) {
                     ((EditText) view).setText(args[1]);
@@ -250,11 +250,17 @@ public class AppHost {
             case "row":
                 return args.length > 1 && args[1].trim().matches("\\d+") && row(view, Integer.parseInt(args[1].trim()));
             case "tap":
-                return view != null && touch(view, 0, 0);
+                if (view != null) {
+                    touch(view, 0, 0);
+                }
+                return view != null;
             case "drag":
                 String[] by = args.length > 1 ? args[1].trim().split(" +") : new String[0];
-                return view != null && by.length == 2 && rest.matches(".* -?\\d+ -?\\d+")
-                        && touch(view, Float.parseFloat(by[0]), Float.parseFloat(by[1]));
+                boolean moved = view != null && by.length == 2 && rest.matches(".* -?\\d+ -?\\d+");
+                if (moved) {
+                    touch(view, Float.parseFloat(by[0]), Float.parseFloat(by[1]));
+                }
+                return moved;
             default:
                 return false;
         }
@@ -342,12 +348,13 @@ public class AppHost {
 
     private void back() {
         View window = topWindow();
+        Dialog dialog = window == null ? null : dialogOf(window);
         if (outside != null) {
             answer(Activity.RESULT_CANCELED, null);
         } else if (window == null) {
             return;
-        } else if (dialogOf(window) != null) {
-            dialogOf(window).onBackPressed();
+        } else if (dialog != null) {
+            dialog.onBackPressed();
         } else if (window != top().getWindow().getDecorView()) {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -443,7 +450,7 @@ public class AppHost {
     private void settleAndShow() throws InterruptedException {
         long end = System.currentTimeMillis() + 500;
         long limit = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < limit && (System.currentTimeMillis() < end || requestsRunning())) {
+        while (System.currentTimeMillis() < limit && (System.currentTimeMillis() < end || AppTestBase.requestsRunning())) {
             Thread.sleep(10);
             passTime();
             if (followScreens()) {
@@ -459,17 +466,6 @@ public class AppHost {
                 System.out.println(dialogOf(window) != null ? "== dialog" : "== popup");
             }
             print(window, "  ");
-        }
-    }
-
-    private static boolean requestsRunning() {
-        try {
-            Field field = RequestManager.class.getDeclaredField("client");
-            field.setAccessible(true);
-            OkHttpClient client = (OkHttpClient) field.get(RequestManager.getInstance());
-            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
-        } catch (ReflectiveOperationException e) {
-            return false;
         }
     }
 
@@ -559,24 +555,23 @@ public class AppHost {
     }
 
     /** A tap on a view: the nearest view around it that takes clicks, or the row of a list it stands in. */
-    private static boolean click(View view) {
+    private static void click(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
                 v.performClick();
-                return true;
+                return;
             }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return true;
+                return;
             }
             if (v.isClickable() && v != view.getRootView()) {
                 v.performClick();
-                return true;
+                return;
             }
         }
-        return true;
     }
 
     /** Taps row n of a RecyclerView, ListView or GridView. */
@@ -622,7 +617,7 @@ public class AppHost {
     }
 
     /** A finger on the view's centre, moved by dx, dy (a tap when both are 0), through its window. */
-    private boolean touch(View view, float dx, float dy) {
+    private void touch(View view, float dx, float dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -636,7 +631,6 @@ public class AppHost {
             send(window, down, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
         }
         send(window, down, MotionEvent.ACTION_UP, x + dx, y + dy);
-        return true;
     }
 
     private static void send(View window, long down, int action, float x, float y) {

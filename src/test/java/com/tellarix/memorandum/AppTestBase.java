@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tellarix.memorandum.ui.login.bean.UserBean;
+import com.tellarix.requestlib.RequestManager;
 
 import androidx.core.content.FileProvider;
 
@@ -34,6 +35,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubserver.AppServer;
 import stubserver.StubServers;
 
@@ -96,6 +98,18 @@ public abstract class AppTestBase {
             settle(20);
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Whether an app request is running or queued in RequestManager's client. */
+    protected static boolean requestsRunning() {
+        try {
+            Field field = RequestManager.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(RequestManager.getInstance());
+            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The camera, storage and location permissions the screens ask for, as a user who allowed them. */

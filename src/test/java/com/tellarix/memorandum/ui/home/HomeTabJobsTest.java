@@ -33,7 +33,6 @@ import com.tellarix.memorandum.ui.home.activity.FolderDetailActivity;
 import com.tellarix.memorandum.ui.home.activity.NotepadActivity;
 import com.tellarix.memorandum.ui.home.activity.SelecthefolderActivity;
 import com.tellarix.memorandum.util.SpUtils;
-import com.tellarix.requestlib.RequestManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -52,7 +50,6 @@ import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import okhttp3.OkHttpClient;
 
 /**
  * The home tab's jobs (issue 10): list and search, folders, notes from the list, multi-select, move,
@@ -128,11 +125,8 @@ public class HomeTabJobsTest extends AppTestBase {
     }
 
     /** Waits until no app request is running or queued, then runs what they posted. */
-    private static void quiet() throws ReflectiveOperationException {
-        Field field = RequestManager.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(RequestManager.getInstance());
-        await("the requests", () -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+    private static void quiet() {
+        await("the requests", () -> !requestsRunning());
         settle(20);
     }
 

@@ -121,8 +121,7 @@ public class MapPlacesTest extends AppTestBase {
 
     @Test
     public void pickerListsNearestFirstLoadsMoreSearchesAndReturnsTheChoice() {
-        MapActivity picker = Robolectric.buildActivity(MapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+        MapActivity picker = openPicker();
         ListView near = picker.findViewById(R.id.list_view);
         await("the nearby places", () -> near.getAdapter().getCount() == 20);
         assertEquals("天安门", ((MapPoiBean.DataDTO) near.getAdapter().getItem(0)).title);
@@ -140,8 +139,7 @@ public class MapPlacesTest extends AppTestBase {
         assertResult(picker, chosen.title, chosen.address, chosen.location.lat, chosen.location.lng);
 
         // 搜索: each keystroke lists the matches; a tap selects one.
-        picker = Robolectric.buildActivity(MapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+        picker = openPicker();
         picker.findViewById(R.id.liner).performClick();
         ListView found = picker.findViewById(R.id.list_views);
         assertEquals(View.VISIBLE, found.getVisibility());
@@ -156,15 +154,13 @@ public class MapPlacesTest extends AppTestBase {
 
     @Test
     public void confirmWithoutTapPairsTheFirstPlaceAndSearchLoadsMoreMatches() {
-        MapActivity picker = Robolectric.buildActivity(MapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+        MapActivity picker = openPicker();
         ListView near = picker.findViewById(R.id.list_view);
         await("the nearby places", () -> near.getChildCount() > 0);
         MapPoiBean.DataDTO first = (MapPoiBean.DataDTO) near.getAdapter().getItem(0);
         assertResult(picker, first.title, first.address, first.location.lat, first.location.lng);
 
-        picker = Robolectric.buildActivity(MapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+        picker = openPicker();
         ListView near2 = picker.findViewById(R.id.list_view);
         await("the nearby places", () -> near2.getAdapter().getCount() == 20);
         picker.findViewById(R.id.liner).performClick();
@@ -185,8 +181,7 @@ public class MapPlacesTest extends AppTestBase {
 
     @Test
     public void keywordWithNoMatchEmptiesTheSuggestions() {
-        MapActivity picker = Robolectric.buildActivity(MapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+        MapActivity picker = openPicker();
         picker.findViewById(R.id.liner).performClick();
         ListView found = picker.findViewById(R.id.list_views);
         ((EditText) picker.findViewById(R.id.etSearch)).setText("故宫");
@@ -197,8 +192,7 @@ public class MapPlacesTest extends AppTestBase {
 
     @Test
     public void aNewFirstPageLoadsMoreAfterAnEndedOne() {
-        MapActivity picker = Robolectric.buildActivity(MapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+        MapActivity picker = openPicker();
         ListView near = picker.findViewById(R.id.list_view);
         await("the nearby places", () -> near.getAdapter().getCount() == 20);
         loadMore(picker);
@@ -216,6 +210,12 @@ public class MapPlacesTest extends AppTestBase {
         await("the first matches", () -> found.getAdapter().getCount() == 20);
         loadMore(picker);
         await("more matches", () -> found.getAdapter().getCount() == 40);
+    }
+
+    /** The place picker as a screen of the app starts it. */
+    private static MapActivity openPicker() {
+        return Robolectric.buildActivity(MapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
     }
 
     private static void assertResult(MapActivity picker, String name, String address, double lat, double lng) {
