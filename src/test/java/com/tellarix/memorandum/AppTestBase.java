@@ -100,6 +100,12 @@ public abstract class AppTestBase {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
+    /** Waits until no app request is running or queued, then runs what they posted. */
+    protected static void quiet() {
+        await("the requests", () -> !requestsRunning());
+        settle(20);
+    }
+
     /** Whether an app request is running or queued in RequestManager's client. */
     protected static boolean requestsRunning() {
         try {

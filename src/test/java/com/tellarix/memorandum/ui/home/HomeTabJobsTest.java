@@ -124,12 +124,6 @@ public class HomeTabJobsTest extends AppTestBase {
         return next;
     }
 
-    /** Waits until no app request is running or queued, then runs what they posted. */
-    private static void quiet() {
-        await("the requests", () -> !requestsRunning());
-        settle(20);
-    }
-
     private static boolean loadingShown() {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }

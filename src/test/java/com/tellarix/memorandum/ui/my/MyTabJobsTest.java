@@ -286,6 +286,7 @@ public class MyTabJobsTest extends AppTestBase {
         main.findViewById(R.id.tv_account_balance).performClick();
         AccountBalanceActivity balance = startedActivity(AccountBalanceActivity.class);
         await("the balance", () -> text(balance, R.id.tv_price).equals("0.00"));
+        quiet();
         assertEquals(View.VISIBLE, balance.findViewById(R.id.tv).getVisibility());
         balance.findViewById(R.id.tv_sf).performClick();
         assertEquals(View.VISIBLE, balance.findViewById(R.id.lin).getVisibility());
