@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -19,11 +20,17 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.SpannedString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -63,7 +70,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -75,13 +84,13 @@ import stubserver.StubServers;
  * Robolectric, playing the phone's part (screens' lifecycle and results, time, windows, touch,
  * toasts, permissions allowed, the gallery and camera outside the app), and prints each screen it
  * shows. Commands on standard input act on the window on top, then on the screen: click ID[:N] |
- * click TEXT | type ID[:N] TEXT | row ID N | tap ID | drag ID DX DY | pick FILE... | back | restart
+ * click TEXT | type ID[:N] [TEXT] | row ID N | tap ID | drag ID DX DY | pick FILE... | back | restart
  * | show | quit. See README.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AppHost {
-    private static final String COMMANDS = "? click ID[:N] | click TEXT | type ID[:N] TEXT | row ID N | tap ID"
+    private static final String COMMANDS = "? click ID[:N] | click TEXT | type ID[:N] [TEXT] | row ID N | tap ID"
             + " | drag ID DX DY | pick FILE... | back | restart | show | quit";
 
     /** A screen the host shows, and the one that waits for its result (requestCode >= 0). */
@@ -240,10 +249,10 @@ public class AppHost {
                 if (view != null) {
                     click(view);
                 }
-                return view != null;
+                return view != null || clickLink(rest) || clickVirtual(rest);
             case "type":
-                if (view instanceof EditText && args.length > 1) {
-                    ((EditText) view).setText(args[1]);
+                if (view instanceof EditText) {
+                    ((EditText) view).setText(args.length > 1 ? args[1] : "");
                     return true;
                 }
                 return false;
@@ -433,11 +442,17 @@ public class AppHost {
 
     // ---- time ----
 
-    /** Runs the main looper by the real time that has passed, and prints the toasts that showed. */
+    /**
+     * Runs the main looper by the real time that has passed, moves scrolling views on as a drawn frame does
+     * (a pager's page turn), and prints the toasts that showed.
+     */
     private void passTime() {
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clock)));
         clock = now;
+        if (top() != null) {
+            shownViews().forEach(View::computeScroll);
+        }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsPrinted < toasts.size(); toastsPrinted++) {
             Toast toast = toasts.get(toastsPrinted);
@@ -528,11 +543,12 @@ public class AppHost {
         }
     }
 
-    /** ID or ID:N: the N-th shown view with that id, 0 first. */
+    /** ID or ID:N: the N-th shown view with that id, 0 first; android:ID names the platform's own views. */
     private View find(String spec) {
-        String[] parts = spec.split(":");
+        boolean platform = spec.startsWith("android:");
+        String[] parts = spec.substring(platform ? 8 : 0).split(":");
         Context context = RuntimeEnvironment.getApplication();
-        int id = context.getResources().getIdentifier(parts[0], "id", context.getPackageName());
+        int id = context.getResources().getIdentifier(parts[0], "id", platform ? "android" : context.getPackageName());
         int n = parts.length > 1 && parts[1].matches("\\d+") ? Integer.parseInt(parts[1]) : 0;
         if (id == 0) {
             return null;
@@ -552,6 +568,53 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** Taps the link (a ClickableSpan) whose text is TEXT in a shown text, as a finger on it does. */
+    private boolean clickLink(String text) {
+        for (View view : shownViews()) {
+            CharSequence all = view instanceof TextView ? ((TextView) view).getText() : "";
+            boolean links = view instanceof TextView
+                    && ((TextView) view).getMovementMethod() instanceof LinkMovementMethod;
+            Spanned spanned = links && all instanceof Spanned ? (Spanned) all : new SpannedString("");
+            for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString().equals(text)) {
+                    link.onClick(view);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the virtual view (a month view's day, a clock face's number) whose description is TEXT. */
+    private boolean clickVirtual(String text) {
+        for (View view : shownViews()) {
+            for (Map.Entry<Integer, String> virtual : virtualViews(view).entrySet()) {
+                if (virtual.getValue().equals(text)) {
+                    view.getAccessibilityNodeProvider()
+                            .performAction(virtual.getKey(), AccessibilityNodeInfo.ACTION_CLICK, null);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The descriptions of an on-screen view's virtual views (drawn items a user taps), by virtual id. */
+    private static Map<Integer, String> virtualViews(View view) {
+        Map<Integer, String> found = new LinkedHashMap<>();
+        AccessibilityNodeProvider provider = view.getAccessibilityNodeProvider();
+        AccessibilityNodeInfo host = provider == null || !view.getGlobalVisibleRect(new Rect()) ? null
+                : provider.createAccessibilityNodeInfo(AccessibilityNodeProvider.HOST_VIEW_ID);
+        for (int i = 0; host != null && i < host.getChildCount(); i++) {
+            int id = AccessibilityNodeInfo.getVirtualDescendantId(host.getChildId(i));
+            CharSequence description = provider.createAccessibilityNodeInfo(id).getContentDescription();
+            if (description != null) {
+                found.put(id, description.toString());
+            }
+        }
+        return found;
     }
 
     /** A tap on a view: the nearest view around it that takes clicks, or the row of a list it stands in. */
@@ -641,12 +704,18 @@ public class AppHost {
 
     // ---- printing ----
 
-    /** One line per shown view that has an id, text, rows, a page or a picture. */
+    /**
+     * One line per shown view that has an id of the app's, text, rows, a page, a picture or virtual views; the
+     * platform's own ids (android:ID) are named on those lines.
+     */
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : "";
+        int pkg = view.getId() > 0 ? view.getId() >>> 24 : 0;
+        String id = pkg == 0x7f || pkg == 0x01 ? (pkg == 0x01 ? "android:" : "")
+                + view.getResources().getResourceEntryName(view.getId()) : "";
+        List<String> virtual = new ArrayList<>(virtualViews(view).values());
         String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             text = ((RecyclerView) view).getAdapter().getItemCount() + " rows";
@@ -657,8 +726,11 @@ public class AppHost {
         } else if (view instanceof ImageView && !id.isEmpty()) {
             Drawable shown = ((ImageView) view).getDrawable();
             text = picture(shown != null ? shown : view.getBackground());
+        } else if (!virtual.isEmpty()) {
+            text = virtual.size() > 24 ? virtual.get(0) + " … " + virtual.get(virtual.size() - 1)
+                    : String.join(" ", virtual);
         }
-        boolean shown = !id.isEmpty() || !text.isEmpty();
+        boolean shown = pkg == 0x7f || !text.isEmpty();
         if (shown) {
             System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id)
                     + (text.isEmpty() ? "" : " \"" + text + "\""));
