@@ -43,6 +43,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
         mBinding.tvHome.setOnClickListener(this);
         mBinding.tvMy.setOnClickListener(this);
         mFragmentManager = getSupportFragmentManager();
+        // After a recreation the fragment manager has restored the tabs already added.
+        mHomeFragment = (HomeFragment) mFragmentManager.findFragmentByTag("home");
+        mMyFragment = (MyFragment) mFragmentManager.findFragmentByTag("my");
         mBinding.tvHome.setSelected(true);
         // Passes the tab's view id because showFragemnt switches on R.id values.
         showFragemnt(mBinding.tvHome.getId());
@@ -65,7 +68,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
             case R.id.tv_home:
                 if (mHomeFragment == null) {
                     mHomeFragment = new HomeFragment();
-                    transaction.add(R.id.fl_content, mHomeFragment);
+                    transaction.add(R.id.fl_content, mHomeFragment, "home");
                 } else {
                     transaction.show(mHomeFragment);
                 }
@@ -73,7 +76,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
             case R.id.tv_my:
                 if (mMyFragment == null) {
                     mMyFragment = new MyFragment();
-                    transaction.add(R.id.fl_content, mMyFragment);
+                    transaction.add(R.id.fl_content, mMyFragment, "my");
                 } else {
                     transaction.show(mMyFragment);
                 }

@@ -221,7 +221,7 @@ public class DateUtils {
         long endSeconds = date.getTime() / 1000 + 20 * 60;
         date.setTime(endSeconds * 1000);
         Time endTime = new Time();
-        endTime.set(endSeconds);
+        endTime.set(endSeconds * 1000);
 
         boolean inScope = false;
         if (!currentTime.before(endTime)) {

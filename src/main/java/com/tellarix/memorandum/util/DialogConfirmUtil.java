@@ -80,8 +80,8 @@ public class DialogConfirmUtil {
                                    boolean isFinishs,
                                    final OnConfirmCallback confirmCallback) {
         // A call made while a dialog is still referenced is ignored, including its callback, until
-        // hidn() clears the field.
-        if (dialog != null) {
+        // hidn() clears the field or the Activity that showed it is destroyed.
+        if (dialog != null && !(mContext instanceof Activity && ((Activity) mContext).isDestroyed())) {
             return;
         }
         mContext = context;

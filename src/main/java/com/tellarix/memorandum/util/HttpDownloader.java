@@ -9,9 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * The fields carry state between calls. strBuffer keeps growing across repeated
- * downloadFiles(String) calls on one instance, and fileSize holds the length from the latest
- * connection.
+ * The fields carry state between calls. strBuffer is emptied at the start of each
+ * downloadFiles(String) call, and fileSize holds the length from the latest connection.
  */
 public class HttpDownloader {
     private int fileSize;
@@ -24,6 +23,7 @@ public class HttpDownloader {
      * @Description: 下载文件 将下载的文件放在内存中
      */
     public String downloadFiles(String urlStr) {
+        strBuffer.setLength(0);
         try {
             InputStream inputStream = getInputStreamFromUrl(urlStr);
 

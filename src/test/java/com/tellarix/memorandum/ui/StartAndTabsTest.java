@@ -23,6 +23,7 @@ import com.tellarix.requestlib.RequestManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +40,11 @@ public class StartAndTabsTest extends AppTestBase {
 
     @Test
     public void firstRunShowsStartImageAndConsentThenAgreeOpensLogin() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Dialog first = consent(controller.get());
+        // Recreated while asking, as on a rotation: the new screen asks again.
+        WelcomeActivity welcome = controller.recreate().get();
+        await("a new consent dialog", () -> ShadowDialog.getLatestDialog() != first);
         Dialog dialog = consent(welcome);
         await("the start image", () -> welcome.findViewById(R.id.iv) != null
                 && ((android.widget.ImageView) welcome.findViewById(R.id.iv)).getDrawable() != null);
@@ -78,7 +83,8 @@ public class StartAndTabsTest extends AppTestBase {
     @Test
     public void tabsSwitchKeepingStateAndTwoBackPressesLeave() throws Exception {
         loginNewUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         settle(300);
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue(home instanceof HomeFragment);
@@ -96,6 +102,17 @@ public class StartAndTabsTest extends AppTestBase {
         settle(100);
         assertSame(home, visibleTab(main));
         assertTrue(my.isHidden());
+
+        // Recreated, as on a rotation: the restored tabs are reused, not covered by new ones.
+        main.findViewById(R.id.tv_my).performClick();
+        main = controller.recreate().get();
+        settle(300);
+        assertEquals(2, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fl_content).count());
+        assertTrue(visibleTab(main) instanceof HomeFragment);
+        main.findViewById(R.id.tv_my).performClick();
+        settle(100);
+        assertTrue(visibleTab(main) instanceof MyFragment);
 
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

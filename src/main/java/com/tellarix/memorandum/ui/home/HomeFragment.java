@@ -848,8 +848,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
         String substring = mNotepadBean.substring(tag + 1);
 
         sPath = sdCard + "Download" + File.separator + substring;
-        // Network and file I/O run off the main thread, and progress comes back through handler.
-        // Only IOException is caught here.
+        // Network and file I/O run off the main thread, and progress comes back through handler,
+        // a failure as message -1.
         new Thread() {
             @Override
             public void run() {
@@ -857,6 +857,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
                     down_file(mNotepadBean, sPath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = -1;
+                    msg.getData().putString("error", "下载失败:" + e.getMessage());
+                    handler.sendMessage(msg);
                 }
             }
         }.start();
@@ -909,7 +913,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
         InputStream is = conn.getInputStream();
         this.fileSize = conn.getContentLength();//根据响应获取文件大小
         // A positive length is required because handler divides by fileSize.
-        if (this.fileSize <= 0) throw new RuntimeException("无法获知文件大小 ");
+        if (this.fileSize <= 0) throw new IOException("无法获知文件大小 ");
         if (is == null) throw new RuntimeException("stream is null");
         FileOutputStream fos = new FileOutputStream(path);
         // 1 KB buffer, one progress message per read.
@@ -955,7 +959,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
                 switch (msg.what) {
                     case 0:
                     case 1:
-                        int result = downLoadFileSize * 100 / fileSize;
+                        int result = (int) (downLoadFileSize * 100L / fileSize);
                         progressDialog.setMessage("下载中... " + result + "%");
 
                         break;
@@ -1085,9 +1089,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
             int result = new HttpDownloader().downloadFiles(item, "/Download", name);
             if (result == 0) {
                 //提示下载成功
-                Looper.prepare();
-                showToast("导出成功路径/Download");
-                Looper.loop();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("导出成功路径/Download");
+                    }
+                });
             }
         }
     }
@@ -1458,6 +1465,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
         mBinding.tvMap.onResume();
         getData();
         HomePrsenter.getInstance().isMemberEnd(HomeFragment.this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mBinding.tvMap.onPause();
     }
 
 

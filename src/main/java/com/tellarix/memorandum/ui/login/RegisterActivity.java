@@ -136,6 +136,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> impl
     @Override
     public void onGetCodeFail(String msg) {
         hideLoading();
+        showToast(msg);
     }
 
     @Override

@@ -152,6 +152,13 @@ public class HomeTabJobsTest extends AppTestBase {
         }
     }
 
+    /** After an export whose file the server sends chunked: the download is refused, the progress closes. */
+    private static void refusedUnsized() {
+        awaitToast("下载失败:无法获知文件大小 ");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server().setChunked(false);
+    }
+
     /**
      * The tab as a user who allowed the permissions sees it; a device has Download/.
      */
@@ -475,6 +482,9 @@ public class HomeTabJobsTest extends AppTestBase {
         assertFalse(loadingShown());
 
         server().setMember(mobile, 2, System.currentTimeMillis() / 1000 + 30 * 86400);
+        server().setChunked(true);
+        click(menu(folders, "工作"), R.id.tv4);
+        refusedUnsized();
         click(menu(folders, "工作"), R.id.tv4);
         assertEquals(Set.of(report + "-周报/note.docx"), exported());
         click(menu(notes, "买菜"), R.id.tv5);
@@ -501,6 +511,10 @@ public class HomeTabJobsTest extends AppTestBase {
         assertFalse(loadingShown());
 
         server().setMember(mobile, 2, System.currentTimeMillis() / 1000 + 30 * 86400);
+        server().setChunked(true);
+        click(row(list, "周报"), R.id.tv_all);
+        click(popup(), R.id.tv4);
+        refusedUnsized();
         click(row(list, "周报"), R.id.tv_all);
         click(popup(), R.id.tv4);
         assertEquals(Set.of(report + "-周报/note.docx"), exported());

@@ -191,12 +191,13 @@ public class MyTabJobsTest extends AppTestBase {
         ClipImageActivity1 clip = Robolectric.buildActivity(ClipImageActivity1.class, crop.intent).setup().get();
         clip.findViewById(R.id.tv_right).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
-        // A failed upload (here: the cropped file is gone) takes the loading away again.
+        // A failed upload (here: the cropped file is gone) takes the loading away again and says why.
         Uri gone = Uri.fromFile(new File(edit.getCacheDir(), "gone.jpg"));
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(gone));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         await("the failed upload", () -> !loading.isShowing());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
 
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
         await("the crop shown", () -> ((ImageView) edit.findViewById(R.id.iv_portrait)).getDrawable() != null);

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -318,12 +317,13 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
             int result = httpDownloader.downloadFiles(item, "/Download", name);
             // Only a result of 0 is reported; any other result shows nothing.
             if (result == 0) {
-                // A toast needs a Looper on the calling thread, so this worker thread prepares
-                // one. loop() keeps running after the toast, so the thread does not end on its
-                // own.
-                Looper.prepare();
-                showToast("导出成功" + "路径/Download");
-                Looper.loop();
+                // The toast is shown from the main thread, so this worker thread ends here.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("导出成功" + "路径/Download");
+                    }
+                });
             }
         }
     }
@@ -345,6 +345,10 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                     down_file(mNotepadBean, sPath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = -1;
+                    msg.getData().putString("error", "下载失败:" + e.getMessage());
+                    handler.sendMessage(msg);
                 }
             }
         }.start();
@@ -377,7 +381,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
         fileSize = conn.getContentLength();//根据响应获取文件大小
         // getContentLength returns -1 when the server sends no length. The download is refused
         // then, because the handler divides by fileSize.
-        if (fileSize <= 0) throw new RuntimeException("无法获知文件大小 ");
+        if (fileSize <= 0) throw new IOException("无法获知文件大小 ");
         if (is == null) throw new RuntimeException("stream is null");
         FileOutputStream fos = new FileOutputStream(path);
         byte[] buf = new byte[1024];
@@ -425,7 +429,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                         // The percent uses integer math. For example, 512 of 2048 bytes gives
                         // 512*100/2048 = 25. fileSize is positive here, because down_file throws
                         // before sending any message when the length is not positive.
-                        int result = downLoadFileSize * 100 / fileSize;
+                        int result = (int) (downLoadFileSize * 100L / fileSize);
                         progressDialog.setMessage("下载中... " + result + "%");
                         break;
                     case -1:

@@ -217,6 +217,7 @@ public class EdittheInformationActivity extends BaseActivity<ActivityEdittheInfo
     @Override
     public void onGetFail(String msg) {
         hideLoading();
+        showToast(msg);
     }
 
     @Override
