@@ -65,6 +65,13 @@ public class MapView extends View {
         resumed = false;
     }
 
+    /** Nothing to stop or release, as for onStart. */
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!resumed) {

@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -225,14 +226,21 @@ public class NoteJobsTest extends AppTestBase {
     public void pictureOfABlockOpensFullWidthInTheViewerAndATapClosesIt() throws Exception {
         DetailFolderActivity d = open(DetailFolderActivity.class, noteOnServer("e.png"));
         grid(d, R.id.imgGrid).getChildAt(0).performClick();
-        PicListActivity viewer = startedActivity(PicListActivity.class);
+        ActivityController<PicListActivity> shown = Robolectric.buildActivity(PicListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        PicListActivity viewer = shown.get();
         View box = viewer.findViewById(R.id.relativeLayout1);
         int width = app.getResources().getDisplayMetrics().widthPixels;
         await("the picture", () -> { frame(); return box.getLayoutParams().width == width; });
         assertEquals(width / 2, box.getLayoutParams().height);
         assertEquals(1, ((ViewGroup) ((ViewGroup) viewer.findViewById(R.id.linearLayout)).getChildAt(0)).getChildCount());
-        viewer.findViewById(R.id.iv_image).performClick();
-        assertTrue(viewer.isFinishing());
+
+        // Recreated by the system (a turn of the phone), the viewer and its page come back.
+        PicListActivity again = shown.recreate().get();
+        View box2 = again.findViewById(R.id.relativeLayout1);
+        await("the picture again", () -> { frame(); return box2.getLayoutParams().width == width; });
+        again.findViewById(R.id.iv_image).performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -170,6 +170,23 @@ public class OcrImageTest extends AppTestBase {
     }
 
     @Test
+    public void cropBoxLeftAsItIsCropsAllOfIt() throws Exception {
+        ViewTest1Activity crop = Robolectric.buildActivity(ViewTest1Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ViewTest1Activity.class).putExtra("type", 1).setData(Uri.fromFile(textImage("CROP")))).setup().get();
+        await("the picture", () -> {
+            boolean loaded = touch(crop.findViewById(R.id.drag_scale_view), MotionEvent.ACTION_DOWN, 10, 10);
+            touch(crop.findViewById(R.id.drag_scale_view), MotionEvent.ACTION_UP, 10, 10);
+            return loaded;
+        });
+        crop.findViewById(R.id.tv_right).performClick();
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        BufferedImage saved = ImageIO.read(new File(shadowOf(crop).getResultIntent().getData().getPath()));
+        assertEquals(300, saved.getWidth());
+        assertEquals(500, saved.getHeight());
+    }
+
+    @Test
     public void numericCropCropsToTheTypedOrDraggedBounds() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("cropData", Context.MODE_PRIVATE).edit().clear().commit();
         BufferedImage source = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
@@ -203,6 +220,13 @@ public class OcrImageTest extends AppTestBase {
         resize.findViewById(R.id.crop).performClick();
         await("the preview", () -> ((ImageView) resize.findViewById(R.id.image2)).getDrawable() instanceof BitmapDrawable);
         assertEquals(100, ((BitmapDrawable) ((ImageView) resize.findViewById(R.id.image2)).getDrawable()).getBitmap().getWidth());
+        // The crop folder can't be made (a file has its name): nothing is saved, and the screen says so.
+        File folder = new File(resize.getCacheDir(), "crop");
+        assertTrue(folder.createNewFile());
+        resize.findViewById(R.id.save).performClick();
+        assertFalse(resize.isFinishing());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         resize.findViewById(R.id.save).performClick();
         assertTrue(resize.isFinishing());
         BufferedImage saved = ImageIO.read(new File(ImageUtils.imgPathCrop));

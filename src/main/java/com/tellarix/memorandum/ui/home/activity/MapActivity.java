@@ -320,7 +320,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
         tencentMap.moveCamera(cameraUpdate);
         com.tencent.tencentmap.mapsdk.maps.model.LatLng latLng = new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latitude,longitude);
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.icon_034);
-        MarkerOptions markerOptions = new MarkerOptions(latLng ).alpha(1.0f).flat(true).clockwise(false).rotation(3f);
+        MarkerOptions markerOptions = new MarkerOptions(latLng ).icon(bitmapDescriptor).alpha(1.0f).flat(true).clockwise(false).rotation(3f);
         marker = tencentMap.addMarker(markerOptions);
         Animation alphaAnimation = new AlphaAnimation(0.7f, 1.0f);
         alphaAnimation.setDuration(2000);
@@ -563,6 +563,18 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
     protected void onRestart() {
         super.onRestart();
         mBinding.tvMap.onRestart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mBinding.tvMap.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mBinding.tvMap.onDestroy();
     }
 
     @Override

@@ -135,6 +135,10 @@ public class OcrActivity extends BaseActivity<ActivityOcrBinding> implements Vie
             startActivityForResult(intent, 303);
 
         } else {
+            // A cancelled shot leaves the entry made for it empty, so it is taken out again.
+            if (requestCode == 1023 && photoUri != null) {
+                getContentResolver().delete(photoUri, null, null);
+            }
             finish();
         }
     }
@@ -340,6 +344,7 @@ public class OcrActivity extends BaseActivity<ActivityOcrBinding> implements Vie
                             // parse the JSON.
                             result += line.trim();
                         }
+                        reader.close();
                         final String json = result;
                         // 回到主线程显示识别结果
                         runOnUiThread(new Runnable() {

@@ -21,7 +21,6 @@ import com.tellarix.memorandum.R;
 import com.tellarix.memorandum.widget.CropImageView;
 import com.tellarix.memorandum.widget.ImageUtils;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -168,10 +167,12 @@ public class ResizePhotoActivity extends AppCompatActivity implements View.OnCli
 
             try {
                 // Prepares ImageUtils.imgPathCrop before the JPEG is written there. A failure here
-                // is only logged.
+                // keeps the screen open, as a failed write does.
                 imageUtils.createCropImageFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(ResizePhotoActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                break;
             }
             final Bitmap cropImage = imageView.getCropImage();
 
@@ -190,16 +191,14 @@ public class ResizePhotoActivity extends AppCompatActivity implements View.OnCli
 				editor.commit();
 
 				// 将裁剪出来的图片保存
-				try {
-					FileOutputStream fos = new FileOutputStream(
-                            ImageUtils.imgPathCrop);
+				try (FileOutputStream fos = new FileOutputStream(
+                            ImageUtils.imgPathCrop)) {
 					cropImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 					fos.flush();
-					fos.close();
-				} catch (FileNotFoundException e) {
-					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(ResizePhotoActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+					break;
 				}
 
 				this.finish();

@@ -54,12 +54,12 @@ public class ViewTest1Activity extends BaseActivity<ActivityViewTest1Binding> im
                 // when scaling.
                 matrix.postScale(1, 1);
                 mBinding.dragScaleView.setDrawingCacheEnabled(true);
-                // The crop box comes from rectF1, which is only assigned when the crop listener's
-                // onUp fires; its edges are rounded to whole pixels.
+                // The crop box comes from rectF1, the box at its start until the crop listener's
+                // onUp reports a move; its edges are rounded to whole pixels.
                 Bitmap viewBitmap = mBinding.dragScaleView.getDrawingCache();
                 Bitmap afterCropMap = null;
-                // If the drawing cache is null or recycled, afterCropMap stays null and is still
-                // handed to the save step.
+                // If the drawing cache is null or recycled, afterCropMap stays null and the save
+                // step reports the failure.
                 if (viewBitmap != null && !viewBitmap.isRecycled()) {
                     afterCropMap = Bitmap.createBitmap(viewBitmap,
                             Math.round(rectF1.left),
@@ -87,8 +87,9 @@ public class ViewTest1Activity extends BaseActivity<ActivityViewTest1Binding> im
                 mBinding.dragScaleView.setImage(resource);
             }
         });
-        // Image area is 300 x 500 dp from the origin.
-        mBinding.dragScaleView.setRect(new RectF(0, 0, SystemUtils.dp2px(getBaseContext(), 300), SystemUtils.dp2px(getBaseContext(), 500)));
+        // Image area is 300 x 500 dp from the origin; the crop box starts over all of it.
+        rectF1 = new RectF(0, 0, SystemUtils.dp2px(getBaseContext(), 300), SystemUtils.dp2px(getBaseContext(), 500));
+        mBinding.dragScaleView.setRect(rectF1);
         mBinding.dragScaleView.setUpdateListener(new DragScaleView.UpdateListener() {
             @Override
             public void onChange(float drawX, float drawY, float scale) {
@@ -236,6 +237,8 @@ public class ViewTest1Activity extends BaseActivity<ActivityViewTest1Binding> im
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("保存失败");
+            return;
         } finally {
             try {
                 if (fos != null) {
@@ -250,7 +253,7 @@ public class ViewTest1Activity extends BaseActivity<ActivityViewTest1Binding> im
 
 
 
-        // The result Uri is set and the screen finishes regardless of how the write went.
+        // The result Uri is set and the screen finishes once the write went through.
         Intent intents=new Intent();
         intents.setData(Uri.fromFile(new File(file.getPath())));
         ViewTest1Activity.this.setResult(RESULT_OK,intents);

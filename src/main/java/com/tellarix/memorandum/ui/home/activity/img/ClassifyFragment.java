@@ -2,6 +2,7 @@ package com.tellarix.memorandum.ui.home.activity.img;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,12 +43,14 @@ public class ClassifyFragment extends BaseFragment<ActivityPicScansBinding> {
 	 * title is this page's position and imageCount is the total page count, so the dot at index
 	 * title is the highlighted one.
 	 */
-	public static ClassifyFragment getInstance(PicListActivity picListActivity, int title, String image_url, int imageCount) {
+	public static ClassifyFragment getInstance(int title, String image_url, int imageCount) {
 		ClassifyFragment f = new ClassifyFragment();
-		f.mTitle = title;
-		f.imageCount = imageCount;
-		f.image_urls = image_url;
-		f.picListActivity = picListActivity;
+		// Kept in the arguments, which the pager hands back when it restores this page.
+		Bundle args = new Bundle();
+		args.putInt("title", title);
+		args.putInt("imageCount", imageCount);
+		args.putString("image_url", image_url);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -58,6 +61,10 @@ public class ClassifyFragment extends BaseFragment<ActivityPicScansBinding> {
 
 	@Override
 	public void initView() {
+		mTitle = getArguments().getInt("title");
+		imageCount = getArguments().getInt("imageCount");
+		image_urls = getArguments().getString("image_url");
+		picListActivity = (PicListActivity) getActivity();
 		// The dot row is built first, before the image load starts.
 		getInit(mTitle);
 		WindowManager wm = (WindowManager) getActivity()

@@ -1,5 +1,6 @@
 package com.tellarix.memorandum.ui.home.activity.img;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -11,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tellarix.memorandum.base.BaseFragment;
 import com.tellarix.memorandum.databinding.FragmentPicBinding;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,12 +21,15 @@ import java.util.List;
 public class ClassifyFragment1 extends BaseFragment<FragmentPicBinding> {
 	private List<String> image_urls;
 
-	private PicListActivity picListActivity;
 	private int index;
-	public  ClassifyFragment1(PicListActivity picListActivity, List<String> image_url, int index){
-		this.image_urls= image_url;
-		this.picListActivity = picListActivity;
-		this.index = index;
+	public  ClassifyFragment1(){
+	}
+	public  ClassifyFragment1(List<String> image_url, int index){
+		// Kept in the arguments, which the system hands back when it recreates this fragment.
+		Bundle args = new Bundle();
+		args.putStringArrayList("image_urls", new ArrayList<>(image_url));
+		args.putInt("index", index);
+		setArguments(args);
 	}
 	@Override
 	protected FragmentPicBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
@@ -33,6 +38,8 @@ public class ClassifyFragment1 extends BaseFragment<FragmentPicBinding> {
 
 	@Override
 	public void initView() {
+		image_urls = getArguments().getStringArrayList("image_urls");
+		index = getArguments().getInt("index");
 		// A child fragment manager is used because the pages live inside this fragment.
 		mBinding.vp.setAdapter(new ScreenSlidePagerAdapter(getChildFragmentManager()));
 		// This must come after setAdapter, because before that there are no pages to select.
@@ -64,7 +71,7 @@ public class ClassifyFragment1 extends BaseFragment<FragmentPicBinding> {
 		public Fragment getItem(int position) {
 			// Each page receives its own position and the total count, so it can draw the
 			// highlighted dot for itself.
-			return ClassifyFragment.getInstance(picListActivity,position,image_urls.get(position),image_urls.size());
+			return ClassifyFragment.getInstance(position,image_urls.get(position),image_urls.size());
 		}
 
 		@Override

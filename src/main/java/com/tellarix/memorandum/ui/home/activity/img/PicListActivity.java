@@ -34,7 +34,7 @@ public class PicListActivity extends BaseActivity<ActivityPicListBinding> {
 		//创建Fragment管理者
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		//创建Fragment对象
-		ft.add(R.id.fl_home, new ClassifyFragment1(this,image_urls,index));
+		ft.add(R.id.fl_home, new ClassifyFragment1(image_urls,index));
 		ft.commit();   //提交各种操作
 	}
 }
