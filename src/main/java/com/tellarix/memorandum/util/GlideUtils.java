@@ -117,6 +117,7 @@ public class GlideUtils {
         Glide.with(LeApplication.getInstance())
                 .load(url)
                 .apply(RequestOptions.circleCropTransform())
+                .error(errImg)
                 .into(imageView);
     }
 

@@ -212,17 +212,18 @@ public class MediaGetSelPop implements View.OnClickListener, OnFileSelectedListe
     }
 
     /**
-     * From M upward this returns a content URI through FileProvider. The authority must match the
-     * provider declared in the manifest, and the file must lie under one of its configured paths.
-     * Older versions get a plain file URI.
+     * From Lollipop upward this returns a content URI through FileProvider; the platform grants the
+     * capture app write access to EXTRA_OUTPUT, which a file URI into the private cache never has.
+     * The authority must match the provider declared in the manifest, and the file must lie under
+     * one of its configured paths. Older versions get a plain file URI.
      */
     private Uri getUriForFile(File file) {
         if (activity == null || file == null) {
             throw new NullPointerException();
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            uri = FileProvider.getUriForFile(activity, "com.tellarix.memorandum.fileProvider", file);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            uri = FileProvider.getUriForFile(activity, "com.tellarix.memorandum.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);
         }

@@ -104,8 +104,8 @@ public class VoiceRecordHelper {
             startRecord();
             if (animationDrawable != null) animationDrawable.start();
         }
-        // 手指抬起，录音完成，回调
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // 手指抬起或手势被取消，录音完成，回调
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (animationDrawable != null) animationDrawable.stop();
             stopRecord();
         }
@@ -113,14 +113,16 @@ public class VoiceRecordHelper {
 
     // 开始录音
     private void startRecord() {
+        // Without the microphone permission setAudioSource throws; nothing is recorded then.
+        if (!isHasPermission) return;
         // The calls must follow MediaRecorder's order: source, format, encoder, output file,
         // prepare, start. Out of order, they throw IllegalStateException.
         if (mMediaRecorder == null) mMediaRecorder = new MediaRecorder();
         try {
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC); // 1
-            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT); // 2
+            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4); // 2
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC); // 3
-            filePath = FolderPath + File.separator + (new Date().getTime()) + ".mp3";
+            filePath = FolderPath + File.separator + (new Date().getTime()) + ".m4a";
             mMediaRecorder.setOutputFile(filePath); // 4
             mMediaRecorder.setMaxDuration(MAX_LENGTH); // 5
             mMediaRecorder.prepare(); // 6
@@ -155,7 +157,7 @@ public class VoiceRecordHelper {
                     // 打包到SelFileInfo
                     SelFileInfo voiceInfo = new SelFileInfo();
                     voiceInfo.uri = Uri.fromFile(file);
-                    voiceInfo.mimeType = "audio/x-mpeg";
+                    voiceInfo.mimeType = "audio/mp4";
                     voiceInfo.name = file.getName();
                     // Whole seconds, truncated. For example, 2900 ms gives 2, and anything under
                     // 1000 ms gives 0.

@@ -204,6 +204,37 @@ public class NoteJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aPickedPictureKeepsItsUploadWhenAnotherBlockIsTappedBeforeTheAnswer() throws Exception {
+        String id = noteOnServer("f.png");
+        EditNotepadActivity e = open(EditNotepadActivity.class, id);
+        click(e, R.id.aad_rel);
+        et(e, 1).setText("第二段");
+        View ocrOfFirst = row(e, 0).findViewById(R.id.tv_ew);
+        pickInBlock(e, 1, file("g.png", bytes("png")));
+        ocrOfFirst.performClick();
+        quiet();
+        click(e, R.id.tv_ok);
+        await("the note saved", e::isFinishing);
+        String url = detail(id).getAsJsonArray("notepad_content").get(1).getAsJsonObject().get("url").getAsString();
+        assertTrue(url, url.startsWith(baseUrl() + "static/upload/"));
+    }
+
+    @Test
+    public void aNoteWithoutPointOrStreetIsEditedAndOpensAgain() throws Exception {
+        String id = post("api/Home/add_notepad", "uid", uid(), "folder_id", "0", "name", "故宫", "address", "故宫\n",
+                "time", "2024-05-20 09:30").get("content").getAsString();
+        EditNotepadActivity e = open(EditNotepadActivity.class, id);
+        assertEquals("故宫", text(e, R.id.tv_dingwei));
+        assertEquals("", text(e, R.id.tv_address));
+        click(e, R.id.aad_rel);
+        et(e, 0).setText("红墙");
+        click(e, R.id.tv_ok);
+        await("the note saved", e::isFinishing);
+        assertEquals("", detail(id).get("point").getAsString());
+        assertEquals("红墙", et(open(EditNotepadActivity.class, id), 0).getText().toString());
+    }
+
+    @Test
     public void detailShowsTheNoteReadOnlyAndOpensTheEditor() throws Exception {
         String id = noteOnServer("d.png");
         DetailFolderActivity d = open(DetailFolderActivity.class, id);
@@ -325,7 +356,13 @@ public class NoteJobsTest extends AppTestBase {
 
     /** 添加图片 → 从相册选择, answered by the platform picker with these files. */
     private void pick(Activity a, File... files) {
-        row(a, 0).findViewById(R.id.tv_pz).performClick();
+        pickInBlock(a, 0, files);
+        frame();
+    }
+
+    /** The same in that block, with the uploads' answers not yet read. */
+    private void pickInBlock(Activity a, int block, File... files) {
+        row(a, block).findViewById(R.id.tv_pz).performClick();
         popup().findViewById(R.id.tv_photo).performClick();
         IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
@@ -335,7 +372,6 @@ public class NoteJobsTest extends AppTestBase {
             data.getClipData().addItem(new ClipData.Item(Uri.fromFile(files[i])));
         }
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, data);
-        frame();
     }
 
     private File file(String name, byte[] data) throws IOException {

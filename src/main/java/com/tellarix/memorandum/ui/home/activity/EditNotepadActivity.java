@@ -69,8 +69,8 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
     final static OkHttpClient HTTP_CLIENT = new OkHttpClient().newBuilder().build();
     private String accessToken;
     /**
-     * Index of the entry that the last edit or OCR tap targeted; camera, gallery, OCR and upload
-     * results are all applied to this index.
+     * Index of the entry that the last edit or OCR tap targeted; camera, gallery and OCR results
+     * are applied to this index.
      */
     private int position;
     private String name;
@@ -255,8 +255,8 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
                     encode = Base64.encodeToString(aNotepadlist.getBytes("utf-8"), Base64.NO_WRAP);
                     Log.i("Tag", " encode wrods = " + encode);
                     // Order is longitude then latitude, matching how onGetDetailSuccess splits
-                    // point.
-                    String point=longitude+","+latitude;
+                    // point. A note without a point, and with no place picked, keeps it empty.
+                    String point=TextUtils.isEmpty(longitude)?"":longitude+","+latitude;
                     showLoading();
                     // name and address are sent joined by "\n", which onGetDetailSuccess splits
                     // apart again.
@@ -339,11 +339,11 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
         // handed to the adapter.
         aNotepadContentDTO = code.notepadContent;
         mBinding.tvTimes.setText(code.createtime2);
-        // address is expected as "name\naddress". Text without a newline leaves split[1] out of
-        // range.
+        // address is expected as "name\naddress". Text without a newline, or with nothing after
+        // it, gives an empty address.
         String[] split = code.address.split("\n");
         name=split[0];
-        address=split[1];
+        address=split.length>1?split[1]:"";
         mBinding.tvDingwei.setText(name);
         mBinding.tvAddress.setText(address);
         String point = code.point;
@@ -569,16 +569,18 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
     }
 
     /**
-     * Uploaded paths are matched by the local path passed to getMyPic, but only within the entry
-     * at position.
+     * Uploaded paths are matched by the local path passed to getMyPic, in every entry: the
+     * re-uploads of a load and a pick's uploads may answer after position has moved on.
      */
     @Override
     public void onGetUpdateSuccess(String path, String url2) {
         hideLoading();
-        List<FileBean> images2 = aNotepadContentDTO.get(position).images2;
-        for (int i = 0; i < images2.size(); i++) {
-            if (images2.get(i).getUrls().equals(url2)){
-                images2.get(i).setUrls2(path);
+        for (int k = 0; k < aNotepadContentDTO.size(); k++) {
+            List<FileBean> images2 = aNotepadContentDTO.get(k).images2;
+            for (int i = 0; i < images2.size(); i++) {
+                if (images2.get(i).getUrls().equals(url2)){
+                    images2.get(i).setUrls2(path);
+                }
             }
         }
     }
@@ -600,8 +602,8 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
                         .build();
                 try {
                     Response response = client.newCall(request).execute();
-                    // string() reads and closes the body. A failure only prints the trace, and no
-                    // popup appears.
+                    // string() reads and closes the body. A failure shows a message, and no popup
+                    // appears.
                     final String string = response.body().string();
                     runOnUiThread(new Runnable() {
                         @Override
@@ -613,6 +615,12 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("网络连接失败");
+                        }
+                    });
                 }
             }
         }.start();

@@ -491,13 +491,14 @@ public class NotepadActivity extends BaseActivity<ActivityNotepadBinding> implem
     @Override
     public void onGetUpdateSuccess(String msg, String parm) {
         hideLoading();
-        List<FileBean> images2 = aNotepadContentDTO.get(position).images2;
-        for (int p = 0; p < images2.size(); p++) {
-            // Uploads are matched back by local path, and only within the block at the current
-            // position. If position changes before the response arrives, the file is not found and
-            // keeps no uploaded address, so the save sends its local path in url.
-            if (images2.get(p).getUrls().equals(parm)) {
-                images2.get(p).setUrls2(msg);
+        for (int b = 0; b < aNotepadContentDTO.size(); b++) {
+            List<FileBean> images2 = aNotepadContentDTO.get(b).images2;
+            for (int p = 0; p < images2.size(); p++) {
+                // Uploads are matched back by local path in every block, as position may have
+                // moved to another block before the response arrives.
+                if (images2.get(p).getUrls().equals(parm)) {
+                    images2.get(p).setUrls2(msg);
+                }
             }
         }
     }
@@ -542,6 +543,12 @@ public class NotepadActivity extends BaseActivity<ActivityNotepadBinding> implem
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    NotepadActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("网络连接失败");
+                        }
+                    });
                 }
             }
         }.start();

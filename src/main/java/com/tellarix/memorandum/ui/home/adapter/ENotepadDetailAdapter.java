@@ -34,6 +34,7 @@ import com.tellarix.memorandum.widget.VVPMenuPops;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +137,9 @@ public class ENotepadDetailAdapter extends RecyclerView.Adapter<ENotepadDetailAd
                 mOnEditListener.onocr(position);
             }
         });
-        holder.mBinding.etBj.addTextChangedListener(new TextWatcher() {
+        // A rebind replaces the row's watcher rather than adding another.
+        holder.mBinding.etBj.removeTextChangedListener(holder.textWatcher);
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -152,7 +155,8 @@ public class ENotepadDetailAdapter extends RecyclerView.Adapter<ENotepadDetailAd
                 // Reports the whole current text together with the row it came from.
                 mOnEditListener.onEt(s.toString(), position);
             }
-        });
+        };
+        holder.mBinding.etBj.addTextChangedListener(holder.textWatcher);
         holder.mBinding.tvDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,6 +229,7 @@ public class ENotepadDetailAdapter extends RecyclerView.Adapter<ENotepadDetailAd
 
     public class HomeHolder extends RecyclerView.ViewHolder {
         ItemNotepadDetailBinding mBinding;
+        TextWatcher textWatcher;
 
         public HomeHolder(ItemNotepadDetailBinding itemView) {
             super(itemView.getRoot());
@@ -375,6 +380,11 @@ public class ENotepadDetailAdapter extends RecyclerView.Adapter<ENotepadDetailAd
                         media.setDataSource(path);
                         // Asks for the sync frame closest to 1 microsecond.
                         Bitmap bitmap = media.getFrameAtTime(1L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        try {
+                            media.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         GlideUtils.setImageFillet(5, saveImageToGallery(mContext, bitmap), commentHolder.item_img);
                         commentHolder.iv_video.setVisibility(View.VISIBLE);
                     } else {

@@ -34,6 +34,7 @@ import com.tellarix.memorandum.widget.VVPMenuPop;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +172,9 @@ public class NotepadDetailAdapter extends RecyclerView.Adapter<NotepadDetailAdap
         });
 
 
-        holder.mBinding.etBj.addTextChangedListener(new TextWatcher() {
+        // A rebind replaces the row's watcher rather than adding another.
+        holder.mBinding.etBj.removeTextChangedListener(holder.textWatcher);
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -185,12 +188,13 @@ public class NotepadDetailAdapter extends RecyclerView.Adapter<NotepadDetailAdap
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // Fires for every keystroke and for the setText above, tagged with this row's
-                // position.
+                // Fires for every keystroke and for the setText of the next rebind, tagged with
+                // this row's position.
                 mOnEditListener.onEt(editable.toString(), position);
 
             }
-        });
+        };
+        holder.mBinding.etBj.addTextChangedListener(holder.textWatcher);
 
         holder.mBinding.tvDel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -252,6 +256,7 @@ public class NotepadDetailAdapter extends RecyclerView.Adapter<NotepadDetailAdap
 
     public class HomeHolder extends RecyclerView.ViewHolder {
         ItemNotepadDetailBinding mBinding;
+        TextWatcher textWatcher;
 
         public HomeHolder(ItemNotepadDetailBinding itemView) {
             super(itemView.getRoot());
@@ -328,6 +333,11 @@ public class NotepadDetailAdapter extends RecyclerView.Adapter<NotepadDetailAdap
                         // Takes the sync frame nearest to 1 microsecond as a thumbnail. Each bind
                         // of an existing video writes a new JPEG and loads it from its path.
                         Bitmap frameAtTime = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        try {
+                            media.release();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         GlideUtils.setImageFillet(5, saveImageToGallery(mContext, frameAtTime), commentHolder.item_img);
 
                         commentHolder.iv_video.setVisibility(View.VISIBLE);
