@@ -1473,6 +1473,24 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
         mBinding.tvMap.onPause();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        mBinding.tvMap.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mBinding.tvMap.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mBinding.tvMap.onDestroy();
+    }
+
 
     @Override
     public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {

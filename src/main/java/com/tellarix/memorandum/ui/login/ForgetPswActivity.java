@@ -154,6 +154,7 @@ public class ForgetPswActivity extends BaseActivity<ActivityForgetPswBinding> im
     @Override
     public void onGetCodeFail(String errorMsg) {
         hideLoading();
+        showToast(errorMsg);
     }
 
     @Override

@@ -267,7 +267,9 @@ public class NoteJobsTest extends AppTestBase {
         assertEquals(1, ((ViewGroup) ((ViewGroup) viewer.findViewById(R.id.linearLayout)).getChildAt(0)).getChildCount());
 
         // Recreated by the system (a turn of the phone), the viewer and its page come back.
+        int fragments = viewer.getSupportFragmentManager().getFragments().size();
         PicListActivity again = shown.recreate().get();
+        assertEquals(fragments, again.getSupportFragmentManager().getFragments().size());
         View box2 = again.findViewById(R.id.relativeLayout1);
         await("the picture again", () -> { frame(); return box2.getLayoutParams().width == width; });
         again.findViewById(R.id.iv_image).performClick();

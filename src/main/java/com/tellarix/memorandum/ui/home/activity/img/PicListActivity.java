@@ -31,6 +31,8 @@ public class PicListActivity extends BaseActivity<ActivityPicListBinding> {
 		index = getIntent().getIntExtra("index", 0);
 		// These are the image paths or URLs to page through, one page each.
 		image_urls = getIntent().getStringArrayListExtra("img_urls");
+		// After a recreation the fragment manager has restored the viewer already added.
+		if (getSupportFragmentManager().findFragmentById(R.id.fl_home) != null) return;
 		//创建Fragment管理者
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		//创建Fragment对象
