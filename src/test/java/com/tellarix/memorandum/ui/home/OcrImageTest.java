@@ -151,37 +151,18 @@ public class OcrImageTest extends AppTestBase {
 
     @Test
     public void cropBoxCropsTheBoxToAFile() throws Exception {
-        ViewTest1Activity crop = Robolectric.buildActivity(ViewTest1Activity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ViewTest1Activity.class).putExtra("type", 1).setData(Uri.fromFile(textImage("CROP")))).setup().get();
+        ViewTest1Activity crop = loadedCrop();
         ViewGroup frame = (ViewGroup) crop.findViewById(R.id.drag_scale_view).getParent();
-        await("the picture", () -> {
-            boolean loaded = touch(crop.findViewById(R.id.drag_scale_view), MotionEvent.ACTION_DOWN, 10, 10);
-            touch(crop.findViewById(R.id.drag_scale_view), MotionEvent.ACTION_UP, 10, 10);
-            return loaded;
-        });
         drag(frame, 5, 5, 65, 105);      // the box's top-left corner
         drag(frame, 20, 20, 40, 60);     // the picture, outside the box
-        crop.findViewById(R.id.tv_right).performClick();
-        assertTrue(crop.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        BufferedImage saved = ImageIO.read(new File(shadowOf(crop).getResultIntent().getData().getPath()));
+        BufferedImage saved = confirmed(crop);
         assertEquals(240, saved.getWidth());
         assertEquals(400, saved.getHeight());
     }
 
     @Test
     public void cropBoxLeftAsItIsCropsAllOfIt() throws Exception {
-        ViewTest1Activity crop = Robolectric.buildActivity(ViewTest1Activity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ViewTest1Activity.class).putExtra("type", 1).setData(Uri.fromFile(textImage("CROP")))).setup().get();
-        await("the picture", () -> {
-            boolean loaded = touch(crop.findViewById(R.id.drag_scale_view), MotionEvent.ACTION_DOWN, 10, 10);
-            touch(crop.findViewById(R.id.drag_scale_view), MotionEvent.ACTION_UP, 10, 10);
-            return loaded;
-        });
-        crop.findViewById(R.id.tv_right).performClick();
-        assertTrue(crop.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        BufferedImage saved = ImageIO.read(new File(shadowOf(crop).getResultIntent().getData().getPath()));
+        BufferedImage saved = confirmed(loadedCrop());
         assertEquals(300, saved.getWidth());
         assertEquals(500, saved.getHeight());
     }
@@ -282,6 +263,27 @@ public class OcrImageTest extends AppTestBase {
     }
 
     /** A PNG of large black ASCII text on white. */
+    /** The crop screen over a picture of text, once the picture has loaded (a touch reaches it). */
+    private static ViewTest1Activity loadedCrop() throws Exception {
+        ViewTest1Activity crop = Robolectric.buildActivity(ViewTest1Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ViewTest1Activity.class).putExtra("type", 1).setData(Uri.fromFile(textImage("CROP")))).setup().get();
+        await("the picture", () -> {
+            boolean loaded = touch(crop.findViewById(R.id.drag_scale_view), MotionEvent.ACTION_DOWN, 10, 10);
+            touch(crop.findViewById(R.id.drag_scale_view), MotionEvent.ACTION_UP, 10, 10);
+            return loaded;
+        });
+        return crop;
+    }
+
+    /** Confirms the crop: the screen ends with the saved file, which is read back. */
+    private static BufferedImage confirmed(ViewTest1Activity crop) throws Exception {
+        crop.findViewById(R.id.tv_right).performClick();
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        BufferedImage saved = ImageIO.read(new File(shadowOf(crop).getResultIntent().getData().getPath()));
+        return saved;
+    }
+
     private static File textImage(String text) throws Exception {
         System.setProperty("java.awt.headless", "true");
         BufferedImage image = new BufferedImage(640, 160, BufferedImage.TYPE_INT_RGB);
