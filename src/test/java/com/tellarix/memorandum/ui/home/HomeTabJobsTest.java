@@ -147,6 +147,7 @@ public class HomeTabJobsTest extends AppTestBase {
         assertEquals("com.tellarix.memorandum.fileprovider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/" + file.getName()));
         ShadowToast.reset();
+        quiet(); // the list reload the export started, which would clear a selection made after it
         try (ZipFile z = new ZipFile(file)) {
             return z.stream().map(ZipEntry::getName).collect(Collectors.toSet());
         }
