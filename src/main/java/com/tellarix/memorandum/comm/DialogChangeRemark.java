@@ -48,11 +48,11 @@ public class DialogChangeRemark extends Dialog implements View.OnClickListener {
         lp.dimAmount = 0.6f;
         win.setAttributes(lp);
         win.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        etRemark = (EditText) findViewById(R.id.et_remark);
+        etRemark = findViewById(R.id.et_remark);
         etRemark.setText(name);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        tvCancel = findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(this);
-        tvSave = (TextView) findViewById(R.id.tv_save);
+        tvSave = findViewById(R.id.tv_save);
         tvSave.setOnClickListener(this);
     }
 
