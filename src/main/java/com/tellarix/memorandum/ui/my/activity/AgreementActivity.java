@@ -43,7 +43,7 @@ public class AgreementActivity extends BaseActivity<ActivityAgreementBinding> im
         });
 
         // setMixedContentMode exists only from API 21, so older devices must not call it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings settings = mBinding.webView.getSettings();
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

@@ -135,15 +135,14 @@ public class EdittheInformationActivity extends BaseActivity<ActivityEdittheInfo
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. getCompressPath is used, which depends on compress(true) in
-        // PerminssionNext.
-        if (requestCode == 1002 && resultCode == -1) {
+        // getCompressPath is used, which depends on compress(true) in PerminssionNext.
+        if (requestCode == 1002 && resultCode == RESULT_OK) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             Uri uri = Uri.parse(images.get(0).getCompressPath());
             gotoClipActivity(uri);
         }
         // 303 is the crop result; its data URI is shown at once and then uploaded.
-        if (requestCode == 303 && resultCode == -1) {
+        if (requestCode == 303 && resultCode == RESULT_OK) {
 
             Uri uri = data.getData();
             GlideUtils.setImageCircle(uri, mBinding.ivPortrait);
