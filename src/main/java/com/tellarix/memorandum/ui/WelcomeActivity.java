@@ -69,10 +69,10 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     }
 
     @Override
-    public void onGetCodeSuccess(String code) {
+    public void onGetCodeSuccess(String imageUrl) {
         hideLoading();
-        // The returned code is used as the image source.
-        GlideUtils.setImages(code, mBinding.iv);
+        // The returned url is used as the image source.
+        GlideUtils.setImages(imageUrl, mBinding.iv);
         if (TextUtils.isEmpty(SpUtils.getString("is_agree", ""))) {
             // The request client and stored token are set up only while agreement is still
             // missing.

@@ -136,7 +136,7 @@ public class ForgetPswActivity extends BaseActivity<ActivityForgetPswBinding> im
     }
 
     @Override
-    public void onGetEmployeePasswordRetrievalSuccess(String bean) {
+    public void onGetEmployeePasswordRetrievalSuccess(String message) {
         hideLoading();
         showToast("修改成功");
         finish();
@@ -144,7 +144,7 @@ public class ForgetPswActivity extends BaseActivity<ActivityForgetPswBinding> im
     }
 
     @Override
-    public void onGetCodeSuccess(String bean) {
+    public void onGetCodeSuccess(String message) {
         hideLoading();
         mDownUtil.setCountDownColor(R.color.color_b5916e, R.color.color_999999);
         // This counts down for 60 seconds: 60 * 1000 = 60000 ms.

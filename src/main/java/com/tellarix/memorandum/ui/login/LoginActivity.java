@@ -139,9 +139,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     }
 
     @Override
-    public void onGetLoginFail(String user) {
+    public void onGetLoginFail(String msg) {
         hideLoading();
-        showToast(user);
+        showToast(msg);
 
     }
 

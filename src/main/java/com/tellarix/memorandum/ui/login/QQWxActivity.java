@@ -113,7 +113,7 @@ public class QQWxActivity extends BaseActivity<ActivityQqBinding> implements Vie
     }
 
     @Override
-    public void onGetEmployeePasswordRetrievalSuccess(String bean) {
+    public void onGetEmployeePasswordRetrievalSuccess(String message) {
         hideLoading();
         showToast("修改成功");
         finish();
@@ -121,7 +121,7 @@ public class QQWxActivity extends BaseActivity<ActivityQqBinding> implements Vie
     }
 
     @Override
-    public void onGetCodeSuccess(String bean) {
+    public void onGetCodeSuccess(String message) {
         hideLoading();
         mDownUtil.setCountDownColor(R.color.color_b5916e, R.color.color_999999);
         // This counts down for 60 seconds: 60 * 1000 = 60000 ms.

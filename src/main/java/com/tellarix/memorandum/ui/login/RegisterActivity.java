@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> impl
     }
 
     @Override
-    public void onRegisterSuccess(UserBean uid) {
+    public void onRegisterSuccess(UserBean user) {
          showToast("注册成功");
         finish();
     }

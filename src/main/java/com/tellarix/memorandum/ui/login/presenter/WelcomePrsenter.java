@@ -30,8 +30,8 @@ public class WelcomePrsenter extends BasePresenter {
         // parsed as a String, and a failure forwards only the message.
         sendRequest(new GetStartRequest(), String.class, new OnRequestListener<String>() {
             @Override
-            public void onRequestError(BaseRequest request, BaseResponse responset) {
-                viewer.onGetCodeFail(responset.getMsg());
+            public void onRequestError(BaseRequest request, BaseResponse response) {
+                viewer.onGetCodeFail(response.getMsg());
             }
 
             @Override
