@@ -50,12 +50,12 @@ public class AgreementActivity extends BaseActivity<ActivityAgreementBinding> im
     }
 
     @Override
-    public void onGetAboutSuccess(String bean) {
-        mBinding.webView.loadDataWithBaseURL(null, HtmlUtil.getNewContent(bean), "text/html", "UTF-8", null);
+    public void onGetAboutSuccess(String content) {
+        mBinding.webView.loadDataWithBaseURL(null, HtmlUtil.getNewContent(content), "text/html", "UTF-8", null);
     }
 
     @Override
-    public void onGetSuccess(UserBean UserBean) {
+    public void onGetSuccess(UserBean user) {
 
     }
 }

@@ -204,12 +204,12 @@ public class EdittheInformationActivity extends BaseActivity<ActivityEdittheInfo
     }
 
     @Override
-    public void onGetFolderCountSuccess(String bean) {
+    public void onGetFolderCountSuccess(String url) {
 
     }
 
     @Override
-    public void onGetFolderSuccess(String getSaNotebookCategoryDTOS, String bean) {
+    public void onGetFolderSuccess(String msg, String url) {
 
     }
 
@@ -220,13 +220,13 @@ public class EdittheInformationActivity extends BaseActivity<ActivityEdittheInfo
     }
 
     @Override
-    public void onGetAboutSuccess(String bean) {
+    public void onGetAboutSuccess(String content) {
         // Either success callback from MyInfoPresenter closes the editor.
         finish();
     }
 
     @Override
-    public void onGetSuccess(UserBean UserBean) {
+    public void onGetSuccess(UserBean user) {
 
         finish();
     }
