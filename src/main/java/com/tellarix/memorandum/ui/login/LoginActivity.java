@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
      * Agreement flag: 0 means the terms are not accepted and 1 means they are. WeChat, QQ and
      * password login all require 1.
      */
-    private int typeid = 0;
+    private int agreed = 0;
     /**
      * Login channel sent to the server: "1" for WeChat and "2" for QQ. It must be set before
      * authorization starts, because both the listener and onError read it later.
@@ -58,9 +58,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_xieyi:
-                Intent intent1=new Intent(this,AgreementActivity.class);
-                intent1.putExtra("type", 2);
-                startActivity(intent1);
+                Intent agreementIntent=new Intent(this,AgreementActivity.class);
+                agreementIntent.putExtra("type", 2);
+                startActivity(agreementIntent);
                 break;
             case R.id.tv_yinsi:
                 Intent intent=new Intent(this,AgreementActivity.class);
@@ -71,16 +71,16 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             case R.id.text:
                 // The flag and the checkbox background change together; the background is the only
                 // visible sign of the state.
-                if (typeid==1){
-                    typeid=0;
+                if (agreed==1){
+                    agreed=0;
                     mBinding.ckXieyi.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }else {
-                    typeid=1;
+                    agreed=1;
                     mBinding.ckXieyi.setBackground(getResources().getDrawable(R.mipmap.a29));
                 }
                 break;
             case R.id.wechat_iv:
-                if (typeid==0){
+                if (agreed==0){
                     showToast("请阅读并同意用户使用协议");
                     return;
                 }
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                 }
                 break;
             case R.id.qq_iv:
-                if (typeid==0){
+                if (agreed==0){
                     showToast("请阅读并同意用户使用协议");
                     return;
                 }
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                 startActivity(new Intent(this, ForgetPswActivity.class));
                 break;
             case R.id.tv_login:
-                if (typeid==0){
+                if (agreed==0){
                     showToast("请阅读并同意用户使用协议");
                     return;
                 }

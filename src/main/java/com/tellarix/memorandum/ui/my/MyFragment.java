@@ -140,14 +140,14 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements View.
                 startActivity(new Intent(getActivity(), AgreementActivity.class).putExtra("type", 4));
                 break;
             case R.id.tv_xieyi:
-                Intent intent4 = new Intent(getActivity(), AgreementActivity.class);
-                intent4.putExtra("type", 2);
-                startActivity(intent4);
+                Intent agreementIntent = new Intent(getActivity(), AgreementActivity.class);
+                agreementIntent.putExtra("type", 2);
+                startActivity(agreementIntent);
                 break;
             case R.id.tv_yinsi:
-                Intent intent5 = new Intent(getActivity(), AgreementActivity.class);
-                intent5.putExtra("type", 1);
-                startActivity(intent5);
+                Intent privacyIntent = new Intent(getActivity(), AgreementActivity.class);
+                privacyIntent.putExtra("type", 1);
+                startActivity(privacyIntent);
                 break;
         }
     }
