@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             unionid = data.get("unionid");
             showLoading();
             // typeLogin tells the server which platform the openid and unionid came from.
-            QQLoginPrsenter.getInstance().onQQLogin(typeLogin+"", name, iconurl, unionid, openid, LoginActivity.this);
+            QQLoginPrsenter.getInstance().onQQLogin(typeLogin, name, iconurl, unionid, openid, LoginActivity.this);
         }
         /**
          * @desc 授权失败的回调
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
         startActivity(new Intent(this,QQWxActivity.class).
                 putExtra("iconurl",iconurl).putExtra("name",name).
                 putExtra("openid",openid).putExtra("unionid",unionid).
-                putExtra("typeLogin",typeLogin+""));
+                putExtra("typeLogin",typeLogin));
     }
 
     private String openid;
