@@ -165,7 +165,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
         // Pull-to-refresh is off, so onRefresh runs only if refresh is enabled again.
         mBinding.smartRefresh.setEnableRefresh(false);
         mBinding.tvPositioning.setOnClickListener(this);
-        tencentMap = ((ActivityMapBinding) mBinding).tvMap.getMap();
+        tencentMap = mBinding.tvMap.getMap();
         mapUiSettings = tencentMap.getUiSettings();
         mapUiSettings.setRotateGesturesEnabled(false);
         mapUiSettings.setTiltGesturesEnabled(false);
@@ -230,7 +230,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
 
             }
         });
-        ((ActivityMapBinding) mBinding).tvLeft.setOnClickListener(new View.OnClickListener() {
+        mBinding.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -46,25 +46,25 @@ public class ResizePhotoActivity extends AppCompatActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_resizephoto);
 
-		imageView = (CropImageView) findViewById(R.id.image);
+		imageView = findViewById(R.id.image);
 
-		image2 = (ImageView) findViewById(R.id.image2);
+		image2 = findViewById(R.id.image2);
 
-		width = (EditText) findViewById(R.id.width1);
-		height = (EditText) findViewById(R.id.height1);
-		xNum = (EditText) findViewById(R.id.xNum);
-		yNum = (EditText) findViewById(R.id.yNum);
+		width = findViewById(R.id.width1);
+		height = findViewById(R.id.height1);
+		xNum = findViewById(R.id.xNum);
+		yNum = findViewById(R.id.yNum);
 
-		sure = (Button) findViewById(R.id.sure);
+		sure = findViewById(R.id.sure);
 		sure.setOnClickListener(this);
 
-		cancel = (Button) findViewById(R.id.btn_cancel);
+		cancel = findViewById(R.id.btn_cancel);
 		cancel.setOnClickListener(this);
 
-		crop = (Button) findViewById(R.id.crop);
+		crop = findViewById(R.id.crop);
 		crop.setOnClickListener(this);
 
-		save = (Button) findViewById(R.id.save);
+		save = findViewById(R.id.save);
 		save.setOnClickListener(this);
 
 		sp = getSharedPreferences(CROP, MODE_PRIVATE);

@@ -291,8 +291,8 @@ public class ENotepadDetailAdapter extends RecyclerView.Adapter<ENotepadDetailAd
             if (convertView == null) {
                 commentHolder = new CommentHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_grid_title, parent, false);
-                commentHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-                commentHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+                commentHolder.tv_name = convertView.findViewById(R.id.tv_name);
+                commentHolder.tv_title = convertView.findViewById(R.id.tv_title);
                 convertView.setTag(commentHolder);
             } else {
                 commentHolder = (CommentHolder) convertView.getTag();
@@ -357,9 +357,9 @@ public class ENotepadDetailAdapter extends RecyclerView.Adapter<ENotepadDetailAd
             if (convertView == null) {
                 commentHolder = new CommentHolderImg();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list_pics, parent, false);
-                commentHolder.item_img = (ImageView) convertView.findViewById(R.id.item_img);
-                commentHolder.img_del = (ImageView) convertView.findViewById(R.id.img_del);
-                commentHolder.iv_video = (ImageView) convertView.findViewById(R.id.iv_video);
+                commentHolder.item_img = convertView.findViewById(R.id.item_img);
+                commentHolder.img_del = convertView.findViewById(R.id.img_del);
+                commentHolder.iv_video = convertView.findViewById(R.id.iv_video);
                 convertView.setTag(commentHolder);
             } else {
                 commentHolder = (CommentHolderImg) convertView.getTag();
