@@ -208,7 +208,6 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
 
                 LatLng target = cameraPosition.target;       //地图移动的中心点,一般情况下为当前位置点
                 zoom = cameraPosition.zoom;                  //地图缩放级别
-                boolean aBoolean1 = aBoolean;
                 // Only a camera stop that followed a user pan updates the stored coordinates and
                 // queries the nearby place. Example: scroll → onScroll sets true → camera stops →
                 // getItView(). A later moveCamera() then finds the flag false and leaves the place

@@ -771,8 +771,6 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
             getData();
         }
 
-        View view = getCurrentFocus();
-
     }
 
     private class AckUserAdapter extends BaseAdapter {

@@ -322,13 +322,12 @@ public class NotepadDetailAdapter extends RecyclerView.Adapter<NotepadDetailAdap
                 commentHolder.img_del.setVisibility(View.INVISIBLE);
 
             } else {
-                String path = imgBean;
 
-                if (EaseCompat.isVideoFile(mContext, path)) {
-                    File file = new File(path);
+                if (EaseCompat.isVideoFile(mContext, imgBean)) {
+                    File file = new File(imgBean);
                     if (file.exists()) {
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        media.setDataSource(path);
+                        media.setDataSource(imgBean);
 
                         // Takes the sync frame nearest to 1 microsecond as a thumbnail. Each bind
                         // of an existing video writes a new JPEG and loads it from its path.

@@ -70,8 +70,7 @@ public class ClassifyFragment extends BaseFragment<ActivityPicScansBinding> {
 		WindowManager wm = (WindowManager) getActivity()
 				.getSystemService(Context.WINDOW_SERVICE);
 
-		WindowManager manager = wm;
-		Display display = manager.getDefaultDisplay();
+		Display display = wm.getDefaultDisplay();
 		int width = display.getWidth();
 		RequestOptions options = new RequestOptions().transform(new GlideRoundTransform(0));
 
