@@ -38,6 +38,7 @@ import com.tellarix.memorandum.widget.VVPMenuPops;
 import com.tellarix.requestlib.PostFileInfo;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.matisse.Matisse;
@@ -507,7 +508,7 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
                 .maxSelectNum(10-size)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .previewImage(true)// 是否可预览图片true or false
                 .previewVideo(true)// 是否可预览视频true or false
                 .enablePreviewAudio(true) // 是否可播放音频true or false

@@ -444,7 +444,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                         Intent intent =new Intent();
                         intent.setAction("android.intent.action.SEND");//设置分享行为
                         intent.setType("*/*");//设置分享内容的类型
-                        if(Build.VERSION.SDK_INT>=24)
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
                         {
                             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(FolderDetailActivity.this, "com.tellarix.memorandum.fileprovider", file));
                         }

@@ -448,7 +448,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
     private void initLocation() {
         page_index=1;
         locationManager = TencentLocationManager.getInstance(this);
-        locationManager.setCoordinateType(1);
+        locationManager.setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);
         tencentMap.setLocationSource(this);
         tencentMap.setMyLocationEnabled(true);
     }
@@ -485,7 +485,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int errorCode, String reason) {
         //定位成功
-        if (errorCode == 0) {
+        if (errorCode == TencentLocation.ERROR_OK) {
             if (locationChangedListener != null) {
                 Location location = new Location(tencentLocation.getProvider());
                 //设置直接定位结果

@@ -22,6 +22,7 @@ import com.tellarix.memorandum.util.GlideUtils;
 import com.tellarix.memorandum.widget.net.FileUtil;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -96,7 +97,7 @@ public class OcrActivity extends BaseActivity<ActivityOcrBinding> implements Vie
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)// 选择模式
+                .selectionMode(PictureConfig.MULTIPLE)// 选择模式
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -206,7 +207,7 @@ public class OcrActivity extends BaseActivity<ActivityOcrBinding> implements Vie
         outputUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         final Intent intent = new Intent("com.android.camera.action.CROP");
         /** 把源文件转换成为Uri，并且授权读取该文件 */
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(this, "com.tellarix.memorandum.fileprovider", f);
         } else {
