@@ -148,11 +148,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
     private String latitude;                //纬度
     private Projection projection;           //投影信息（经纬度与屏幕坐标转化的类）
     /**
-     * aBoolean is true only after a user pan (scroll, fling, long press) and false after a
+     * movedByGesture is true only after a user pan (scroll, fling, long press) and false after a
      * touch-down, tap or double tap. onCameraChangeFinished uses it to tell a gesture-driven move
      * from a programmatic one, such as showMap2() or the location layer.
      */
-    private boolean aBoolean;
+    private boolean movedByGesture;
 
     /**
      * Last camera zoom level, starting at 15. onCameraChangeFinished keeps it current so
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
                 // queries the nearby place. Example: scroll → onScroll sets true → camera stops →
                 // getItView(). A later moveCamera() then finds the flag false and leaves the place
                 // text alone.
-                if (aBoolean) {
+                if (movedByGesture) {
                     latitude = "" + cameraPosition.target.latitude;
                     latitude1 =  cameraPosition.target.latitude;
                     longitude = "" + cameraPosition.target.longitude;
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
                 }
                 // Cleared after every camera stop, so one gesture produces at most one place
                 // lookup.
-                aBoolean = false;
+                movedByGesture = false;
             }
         });
 
@@ -1101,31 +1101,31 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
     @Override
     public boolean onDown(float x, float y) {
         // Touch-down clears the flag, so a camera stop not preceded by a pan does no place lookup.
-        aBoolean = false;
+        movedByGesture = false;
         return true;
     }
     @Override
     public boolean onFling(float x, float y) {
         // Pans set the flag so the camera stop that follows refreshes the coordinates and the
         // place.
-        aBoolean = true;
+        movedByGesture = true;
         return true;
     }
     @Override
     public boolean onScroll(float x, float y) {
-        aBoolean = true;
+        movedByGesture = true;
         return true;
     }
     @Override
     public boolean onSingleTap(float x, float y) {
-        aBoolean = false;
+        movedByGesture = false;
         // The chosen place comes back in onActivityResult with request code 1001.
         startActivityForResult(new Intent(getActivity(), MapActivity.class), 1001);
         return true;
     }
     @Override
     public boolean onDoubleTap(float x, float y) {
-        aBoolean = false;
+        movedByGesture = false;
         // Recentres on the stored position at the current zoom. The flag was just cleared, so the
         // resulting camera stop does not requery the place.
         showMap2(latitude1, longitude1);
@@ -1137,7 +1137,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
     }
     @Override
     public boolean onLongPress(float x, float y) {
-        aBoolean = true;
+        movedByGesture = true;
         return true;
     }
     @Override

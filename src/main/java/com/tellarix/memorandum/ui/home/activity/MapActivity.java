@@ -102,11 +102,11 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
      * Set by drag, fling or long press and cleared by down, tap and double tap. It gates the
      * reload after a camera move.
      */
-    private boolean aBoolean;
+    private boolean movedByGesture;
     /**
      * True while the current touch has had only one pointer. It is reset on each ACTION_DOWN.
      */
-    private boolean aBooleans = true;
+    private boolean singlePointer = true;
     private int x;
     private int y;
 
@@ -126,12 +126,12 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
         } else {
             CameraUpdateFactory.zoomOut();
         }
-        aBooleans = false;
+        singlePointer = false;
     }
 
 
     /**
-     * Runs before the map sees the touch, so aBooleans is already correct when the gesture
+     * Runs before the map sees the touch, so singlePointer is already correct when the gesture
      * callbacks fire. A second finger at any point marks the whole gesture as multi-touch until
      * the next ACTION_DOWN. The event is always passed on to super, so the map still gets it.
      */
@@ -139,16 +139,16 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                aBooleans = true;
+                singlePointer = true;
 
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                aBooleans = false;
+                singlePointer = false;
 
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (ev.getPointerCount() >= 2) {
-                    aBooleans = false;
+                    singlePointer = false;
                 }
 
                 break;
@@ -181,17 +181,17 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
                 target=cameraPosition.target;
                 zoom1=cameraPosition.zoom;
                 // The nearby list reloads only after a one-finger drag or fling of the map
-                // (aBoolean set, aBooleans still true) while the nearby list is showing. Pinch
-                // zooms and programmatic camera moves leave the list alone. Clearing aBoolean
+                // (movedByGesture set, singlePointer still true) while the nearby list is showing. Pinch
+                // zooms and programmatic camera moves leave the list alone. Clearing movedByGesture
                 // makes one drag trigger only one reload.
-                if (aBoolean&&aBooleans&&mBinding.listView.getVisibility()==View.VISIBLE){
+                if (movedByGesture&&singlePointer&&mBinding.listView.getVisibility()==View.VISIBLE){
                         latitude=target.latitude;
                         longitude=target.longitude;
                         page_index = 1;
                         selectedIndex = 0;
                         getItView();
-                        aBoolean=false;
-                        aBooleans = true;
+                        movedByGesture=false;
+                        singlePointer = true;
 
                 }
             }
@@ -296,7 +296,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
     private void showMap2(double latitude, double longitude) {
         // Recentres without placing a marker. It acts only when the last gesture was flagged as a
         // drag while a second finger was down.
-        if (aBoolean && !aBooleans){
+        if (movedByGesture && !singlePointer){
             if (marker != null) {
                 marker.remove();
             }
@@ -670,7 +670,7 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
 
     @Override
     public boolean onDoubleTap(float v, float v1) {
-        aBoolean=false;
+        movedByGesture=false;
         showMap2(latitude, longitude);
         return true;
     }
@@ -685,13 +685,13 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
 
         // Every gesture starts unmarked, so a plain tap never triggers the reload in
         // onCameraChangeFinished.
-        aBoolean=false;
+        movedByGesture=false;
         return true;
     }
 
     @Override
     public boolean onSingleTap(float v, float v1) {
-        aBoolean=false;
+        movedByGesture=false;
         if (mBinding.listView.getVisibility()==View.VISIBLE){
             Point point=new Point();
             point.x= (int) v;
@@ -713,8 +713,8 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
     @Override
     public boolean onFling(float v, float v1) {
         // A scroll counts as a drag only if no second finger has touched down during this gesture.
-        if(aBooleans){
-            aBoolean=true;
+        if(singlePointer){
+            movedByGesture=true;
         }
         return false;
     }
@@ -723,15 +723,15 @@ public class MapActivity extends BaseActivity<ActivityMapBinding> implements Ten
     public boolean onScroll(float v, float v1) {
         // Same rule as onFling: a pinch also produces scroll callbacks, and those must not mark a
         // drag.
-        if(aBooleans){
-            aBoolean=true;
+        if(singlePointer){
+            movedByGesture=true;
         }
         return false;
     }
 
     @Override
     public boolean onLongPress(float v, float v1) {
-        aBoolean=true;
+        movedByGesture=true;
         return true;
     }
 
