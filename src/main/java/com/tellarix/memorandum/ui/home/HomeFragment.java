@@ -791,20 +791,20 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
     }
 
     @Override
-    public void onGetFolderSuccess(String mNotepadBean) {
+    public void onGetFolderSuccess(String url) {
         // Folder add, rename or delete succeeded, so the list is reloaded. The list callback hides
         // the loading indicator.
         getData();
     }
 
     @Override
-    public void onGetEndSuccess(String mNotepadBean) {
+    public void onGetEndSuccess(String msg) {
         hideLoading();
         // The popup shows only for a non-empty message and only while the "tx" preference is unset
         // (default ""). Its confirm listener does nothing.
         String tx = SpUtils.getString("tx", "");
-        if (mNotepadBean != null&&!TextUtils.isEmpty(mNotepadBean)&&TextUtils.isEmpty(tx)){
-            ConfirmPopupEnd view = new ConfirmPopupEnd(getActivity(), 1, mNotepadBean);
+        if (msg != null&&!TextUtils.isEmpty(msg)&&TextUtils.isEmpty(tx)){
+            ConfirmPopupEnd view = new ConfirmPopupEnd(getActivity(), 1, msg);
             view.setOnComfirmListener(new ConfirmPopupEnd.OnPopupListener() {
                 @Override
                 public void onConfirm(String et) {
@@ -821,21 +821,21 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
     }
 
     @Override
-    public void onGetWordSuccess(String mNotepadBean) {
+    public void onGetWordSuccess(String url) {
         hideLoading();
         // The Word file goes to HttpDownloader on a worker thread. The list reloads right away
         // without waiting for the download.
-        String name = getFileExtensionFromUrls(mNotepadBean);
+        String name = getFileExtensionFromUrls(url);
 
-        new downloadMP3Thread1(mNotepadBean, name).start();
+        new downloadMP3Thread1(url, name).start();
 
         getData();
     }
 
     @Override
-    public void onGetExlSuccess(String mNotepadBean) {
+    public void onGetExlSuccess(String url) {
         hideLoading();
-        String name = getFileExtensionFromUrls(mNotepadBean);
+        String name = getFileExtensionFromUrls(url);
 
         // Target path is <external storage>/Download/<text after the last '/'>, e.g.
         // ".../files/report.xlsx" → ".../Download/report.xlsx". A query string stays part of the
@@ -843,8 +843,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
         String sdCard = Environment.getExternalStorageDirectory() + File.separator;   //得到SD卡根目录   /
 
 
-        int tag = mNotepadBean.lastIndexOf("/");
-        String substring = mNotepadBean.substring(tag + 1);
+        int tag = url.lastIndexOf("/");
+        String substring = url.substring(tag + 1);
 
         sPath = sdCard + "Download" + File.separator + substring;
         // Network and file I/O run off the main thread, and progress comes back through handler,
@@ -853,7 +853,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
             @Override
             public void run() {
                 try {
-                    down_file(mNotepadBean, sPath);
+                    down_file(url, sPath);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Message msg = new Message();

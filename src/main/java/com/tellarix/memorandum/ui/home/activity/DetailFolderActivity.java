@@ -38,10 +38,10 @@ public class DetailFolderActivity extends BaseActivity<ActivityDetailFolderBindi
     }
 
     @Override
-    public void onGetDetailSuccess(NotepadDetailBean code) {
-        mBinding.tvTimes.setText(code.createtime);
-        mBinding.tvDingwei.setText(code.address);
-        String point = code.point;
+    public void onGetDetailSuccess(NotepadDetailBean detail) {
+        mBinding.tvTimes.setText(detail.createtime);
+        mBinding.tvDingwei.setText(detail.address);
+        String point = detail.point;
         if (!TextUtils.isEmpty(point)) {
             // point is "longitude,latitude", e.g. "116.397128,39.916527" shows 116.3971 and
             // 39.9165. Both parts must parse as numbers.
@@ -51,39 +51,39 @@ public class DetailFolderActivity extends BaseActivity<ActivityDetailFolderBindi
         }
         // images and images2 are appended to, never cleared, so each call adds to whatever the
         // bean already holds.
-        for (int i = 0; code.notepadContent != null && i < code.notepadContent.size(); i++) {
-            if (!TextUtils.isEmpty(code.notepadContent.get(i).url)) {
-                String[] ss = code.notepadContent.get(i).url.split(",");
-                String[] ss1 = code.notepadContent.get(i).url2.split(",");
+        for (int i = 0; detail.notepadContent != null && i < detail.notepadContent.size(); i++) {
+            if (!TextUtils.isEmpty(detail.notepadContent.get(i).url)) {
+                String[] ss = detail.notepadContent.get(i).url.split(",");
+                String[] ss1 = detail.notepadContent.get(i).url2.split(",");
                 // When isMonth is 0, each url entry pairs with the url2 entry at the same index;
                 // otherwise both fields take the url2 entry. Either way url2 must split into at
                 // least as many entries as url.
-                if (code.notepadContent.get(i).isMonth == 0) {
+                if (detail.notepadContent.get(i).isMonth == 0) {
                     for (int i1 = 0; i1 < ss.length; i1++) {
-                        code.notepadContent.get(i).images.add(ss[i1]);
+                        detail.notepadContent.get(i).images.add(ss[i1]);
                         FileBean bean = new FileBean();
                         bean.setUrls(ss[i1]);
                         bean.setUrls2(ss1[i1]);
-                        code.notepadContent.get(i).images2.add(bean);
+                        detail.notepadContent.get(i).images2.add(bean);
                     }
                 } else {
                     for (int i1 = 0; i1 < ss.length; i1++) {
-                        code.notepadContent.get(i).images.add(ss1[i1]);
+                        detail.notepadContent.get(i).images.add(ss1[i1]);
                         FileBean bean = new FileBean();
                         bean.setUrls(ss1[i1]);
                         bean.setUrls2(ss1[i1]);
-                        code.notepadContent.get(i).images2.add(bean);
+                        detail.notepadContent.get(i).images2.add(bean);
                     }
                 }
             }
         }
 
-        mBinding.etPhone.setText(code.name);
+        mBinding.etPhone.setText(detail.name);
 
         mBinding.rvWj.setLayoutManager(new LinearLayoutManager(this));
         DetailNotepadAdapter adapter = new DetailNotepadAdapter(this);
         mBinding.rvWj.setAdapter(adapter);
-        List<NotepadDetailBean.NotepadContentDTO> notepadContent = code.notepadContent;
+        List<NotepadDetailBean.NotepadContentDTO> notepadContent = detail.notepadContent;
         // On a null or empty list the adapter is attached but gets no data.
         if (notepadContent != null && notepadContent.size() > 0) {
             adapter.setData(notepadContent);

@@ -335,19 +335,19 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
     }
 
     @Override
-    public void onGetDetailSuccess(NotepadDetailBean code) {
+    public void onGetDetailSuccess(NotepadDetailBean detail) {
         // The server list replaces the field. Later appends go into this same list, which is also
         // handed to the adapter.
-        aNotepadContentDTO = code.notepadContent;
-        mBinding.tvTimes.setText(code.createtime2);
+        aNotepadContentDTO = detail.notepadContent;
+        mBinding.tvTimes.setText(detail.createtime2);
         // address is expected as "name\naddress". Text without a newline, or with nothing after
         // it, gives an empty address.
-        String[] split = code.address.split("\n");
+        String[] split = detail.address.split("\n");
         name=split[0];
         address=split.length>1?split[1]:"";
         mBinding.tvDingwei.setText(name);
         mBinding.tvAddress.setText(address);
-        String point = code.point;
+        String point = detail.point;
         if (!TextUtils.isEmpty(point)) {
             // Raw strings are kept for resending. Only the display is rounded to 4 decimals, e.g.
             // "116.397128" shows as "116.3971".
@@ -360,34 +360,34 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
             mBinding.tvLog.setText("经度:" + lon);
             mBinding.tvLat.setText("纬度:" + lat);
         }
-        for (int i = 0; i < code.notepadContent.size(); i++) {
-            if (!TextUtils.isEmpty(code.notepadContent.get(i).url)) {
+        for (int i = 0; i < detail.notepadContent.size(); i++) {
+            if (!TextUtils.isEmpty(detail.notepadContent.get(i).url)) {
                 // url and url2 are parallel comma lists. When url2 is empty, url stands in for
                 // both, so url2str must have at least as many items as url.
-                String[] url = code.notepadContent.get(i).url.split(",");
+                String[] url = detail.notepadContent.get(i).url.split(",");
                 String[] url2str = null;
-                if (TextUtils.isEmpty(code.notepadContent.get(i).url2)) {
-                    url2str = code.notepadContent.get(i).url.split(",");
+                if (TextUtils.isEmpty(detail.notepadContent.get(i).url2)) {
+                    url2str = detail.notepadContent.get(i).url.split(",");
                 } else {
-                    url2str = code.notepadContent.get(i).url2.split(",");
+                    url2str = detail.notepadContent.get(i).url2.split(",");
                 }
                 // With isMonth 0, url already holds the uploaded paths. Otherwise each url2 file
                 // is uploaded again, and its uploaded path is filled in later by
                 // onGetUpdateSuccess.
-                if (code.notepadContent.get(i).isMonth == 0) {
+                if (detail.notepadContent.get(i).isMonth == 0) {
                     for (int j = 0; j < url.length; j++) {
-                        code.notepadContent.get(i).images.add(url[j]);
+                        detail.notepadContent.get(i).images.add(url[j]);
                         FileBean aFileBean = new FileBean();
                         aFileBean.setUrls(url2str[j]);
                         aFileBean.setUrls2(url[j]);
-                        code.notepadContent.get(i).images2.add(aFileBean);
+                        detail.notepadContent.get(i).images2.add(aFileBean);
                     }
                 } else {
                     for (int j = 0; j < url.length; j++) {
-                        code.notepadContent.get(i).images.add(url[j]);
+                        detail.notepadContent.get(i).images.add(url[j]);
                         FileBean aFileBean = new FileBean();
                         aFileBean.setUrls(url2str[j]);
-                        code.notepadContent.get(i).images2.add(aFileBean);
+                        detail.notepadContent.get(i).images2.add(aFileBean);
                         List<PostFileInfo> files = new ArrayList<>();
                         PostFileInfo sel = FileSelHelper.getSelFileByUri(EditNotepadActivity.this, Uri.fromFile(new File(url2str[j])));
                         files.add(sel);
@@ -396,18 +396,18 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
                     }
                 }
                 // The "-1" add slot is kept only below the 9-item cap.
-                if (code.notepadContent.get(i).images.size() < 9) {
-                    code.notepadContent.get(i).images.add("-1");
+                if (detail.notepadContent.get(i).images.size() < 9) {
+                    detail.notepadContent.get(i).images.add("-1");
                 }
             }else{
                 // An entry with no media gets just the add slot.
-                code.notepadContent.get(i).images.add("-1");
+                detail.notepadContent.get(i).images.add("-1");
             }
-            code.notepadContent.get(i).label.add("添加标签");
+            detail.notepadContent.get(i).label.add("添加标签");
         }
-        mBinding.etPhone.setText(code.name);
+        mBinding.etPhone.setText(detail.name);
         // This local shadows the field but refers to the same list assigned above.
-        List<NotepadDetailBean.NotepadContentDTO> aNotepadContentDTO = code.notepadContent;
+        List<NotepadDetailBean.NotepadContentDTO> aNotepadContentDTO = detail.notepadContent;
         if (aNotepadContentDTO != null && aNotepadContentDTO.size() > 0) {
             mNotepadDetailAdapter.setData(aNotepadContentDTO);
         }

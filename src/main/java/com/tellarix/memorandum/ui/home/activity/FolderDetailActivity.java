@@ -226,7 +226,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
     }
 
     @Override
-    public void onFail(String mNotepadBean) {
+    public void onFail(String msg) {
         hideLoading();
     }
 
@@ -275,7 +275,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
     }
 
     @Override
-    public void onGetFolderSuccess(String mNotepadBean) {
+    public void onGetFolderSuccess(String url) {
         // This reloads the list with the current keyword, sort and grouping after the presenter
         // reports success.
         showLoading();
@@ -283,22 +283,22 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
     }
 
     @Override
-    public void onGetFolderFail(String mNotepadBean) {
+    public void onGetFolderFail(String msg) {
         hideLoading();
     }
 
     @Override
-    public void onGetEndSuccess(String mNotepadBean) {
+    public void onGetEndSuccess(String msg) {
 
     }
 
     @Override
-    public void onGetWordSuccess(String mNotepadBean) {
+    public void onGetWordSuccess(String url) {
         hideLoading();
-        String filename = HomeFragment.getFileExtensionFromUrls(mNotepadBean);
+        String filename = HomeFragment.getFileExtensionFromUrls(url);
         // Here the string holds the file URL. The file name comes from HomeFragment, and the file
         // goes under "/Download".
-        new downloadMP3Thread1(mNotepadBean, filename).start();
+        new downloadMP3Thread1(url, filename).start();
     }
 
     class downloadMP3Thread1 extends Thread {
@@ -329,20 +329,20 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
     }
 
     @Override
-    public void onGetExlSuccess(String mNotepadBean) {
+    public void onGetExlSuccess(String url) {
         hideLoading();
-        HomeFragment.getFileExtensionFromUrls(mNotepadBean);
+        HomeFragment.getFileExtensionFromUrls(url);
         String path = Environment.getExternalStorageDirectory() + File.separator;
         // This keeps the text after the last slash. For example, ".../files/a.xlsx" gives
         // "a.xlsx", which is saved as Download/a.xlsx on external storage.
-        String path1 = mNotepadBean.substring(mNotepadBean.lastIndexOf("/") + 1);
+        String path1 = url.substring(url.lastIndexOf("/") + 1);
         // sPath is set before the thread starts, because the handler reads it again when the
         // download finishes.
         sPath = path + "Download" + File.separator + path1;
         new Thread() {
             public void run() {
                 try {
-                    down_file(mNotepadBean, sPath);
+                    down_file(url, sPath);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Message msg = new Message();

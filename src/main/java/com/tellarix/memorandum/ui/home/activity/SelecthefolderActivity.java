@@ -80,7 +80,7 @@ public class SelecthefolderActivity extends BaseActivity<ActivitySelecthefolderB
     }
 
     @Override
-    public void onGetFolderSuccess(String code) {
+    public void onGetFolderSuccess(String url) {
 
     }
 
@@ -110,18 +110,18 @@ public class SelecthefolderActivity extends BaseActivity<ActivitySelecthefolderB
     }
 
     @Override
-    public void onGetDetailSuccess(NotepadDetailBean code) {
+    public void onGetDetailSuccess(NotepadDetailBean detail) {
 
     }
 
     @Override
-    public void onGetDetailSuccess(String code) {
+    public void onGetDetailSuccess(String msg) {
         showToast("移动成功");
         finish();
     }
 
     @Override
-    public void onGetEndSuccess(String code) {
+    public void onGetEndSuccess(String msg) {
 
     }
 }
