@@ -272,10 +272,10 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
                 mBinding.rvWj.setVisibility(View.VISIBLE);
                 // A new entry gets the same trailing label item and "-1" image slot that
                 // onGetDetailSuccess adds to loaded entries.
-                NotepadDetailBean.NotepadContentDTO aaa=new NotepadDetailBean.NotepadContentDTO();
-                aaa.label.add("添加标签");
-                aaa.images.add("-1");
-                aNotepadContentDTO.add(aaa);
+                NotepadDetailBean.NotepadContentDTO notepadContentDTO1=new NotepadDetailBean.NotepadContentDTO();
+                notepadContentDTO1.label.add("添加标签");
+                notepadContentDTO1.images.add("-1");
+                aNotepadContentDTO.add(notepadContentDTO1);
                 mNotepadDetailAdapter.setData(aNotepadContentDTO);
                 // 下面这两句是完成自动滚到底部（RecyclerView 加载到最后一个item的位置）
                 int lastItemIndex = mNotepadDetailAdapter.getItemCount() - 1;
@@ -547,10 +547,10 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
      * Chains the next request, keeping the loading indicator up.
      */
     @Override
-    public void onGetFolderSuccess(String message, String id) {
+    public void onGetFolderSuccess(String message, String content) {
         hideLoading();
         showLoading();
-        NotepadPrsenter.getInstance().onAddNotepadContent(notepad_id,id,this);
+        NotepadPrsenter.getInstance().onAddNotepadContent(notepad_id,content,this);
     }
 
     @Override

@@ -122,10 +122,10 @@ public class NotepadActivity extends BaseActivity<ActivityNotepadBinding> implem
         mNotepadDetailAdapter = new NotepadDetailAdapter(this, new NotepadDetailAdapter.OnEditListener() {
             @Override
             public void onEdit(int pos) {
-                // Taps within 1000 ms of the previous accepted one are ignored; l1 holds the time
+                // Taps within 1000 ms of the previous accepted one are ignored; lastEditClickTime holds the time
                 // of that tap.
-                if ((System.currentTimeMillis() - l1) > 1000) {
-                    l1 = System.currentTimeMillis();
+                if ((System.currentTimeMillis() - lastEditClickTime) > 1000) {
+                    lastEditClickTime = System.currentTimeMillis();
                     // position picks the block that the next picker, capture or OCR result in
                     // onActivityResult is applied to.
                     position = pos;
@@ -175,10 +175,10 @@ public class NotepadActivity extends BaseActivity<ActivityNotepadBinding> implem
             }
 
             @Override
-            public void del(int pos) {
-                // With a positive position the list stays shown; otherwise the empty layout lin
-                // replaces it.
-                if (pos > 0) {
+            public void del(int size) {
+                // With rows left the list stays shown; otherwise the empty layout lin replaces
+                // it.
+                if (size > 0) {
                     mBinding.lin.setVisibility(View.GONE);
                     mBinding.rvWj.setVisibility(View.VISIBLE);
                 } else {
@@ -257,7 +257,7 @@ public class NotepadActivity extends BaseActivity<ActivityNotepadBinding> implem
                 for (int p = 0; p < aNotepadContentDTO.size(); p++) {
                     String url_ = "";
                     String url2_ = "";
-                    String text = "";
+                    String label = "";
                     List<String> urls = new ArrayList<>();
                     // url2 joins the local paths of every file; url joins the uploaded address
                     // where one came back and the local path otherwise. Files /x and /y, with only
@@ -291,13 +291,13 @@ public class NotepadActivity extends BaseActivity<ActivityNotepadBinding> implem
                     // ["a", "b", "添加标签"] give "a,b"; a block with only the placeholder gives "".
                     for (int L = 0; L < aNotepadContentDTO.get(p).label.size() - 1; L++) {
                         if (L == 0) {
-                            text = aNotepadContentDTO.get(p).label.get(L);
+                            label = aNotepadContentDTO.get(p).label.get(L);
                         } else {
 
-                            text += "," + aNotepadContentDTO.get(p).label.get(L);
+                            label += "," + aNotepadContentDTO.get(p).label.get(L);
                         }
                     }
-                    aNotepadContentDTO.get(p).labels = text;
+                    aNotepadContentDTO.get(p).labels = label;
                 }
 
                 for (int i = 0; i < aNotepadContentDTO.size(); i++) {
@@ -323,9 +323,9 @@ public class NotepadActivity extends BaseActivity<ActivityNotepadBinding> implem
                     String encode = Base64.encodeToString(json.getBytes("utf-8"), Base64.NO_WRAP);
                     Log.i("Tag", " encode wrods = " + encode);
                     // Sent as one string, longitude first, as the edit and detail screens read it.
-                    String lat = longitude + "," + latitude;
+                    String point = longitude + "," + latitude;
                     showLoading();
-                    NotepadPrsenter.getInstance().onAddNotepad(folder_id, mBinding.etPhone.getText().toString(), name + "\n" + address, lat, mBinding.tvTimes.getText().toString(), encode, this);
+                    NotepadPrsenter.getInstance().onAddNotepad(folder_id, mBinding.etPhone.getText().toString(), name + "\n" + address, point, mBinding.tvTimes.getText().toString(), encode, this);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -588,5 +588,5 @@ public class NotepadActivity extends BaseActivity<ActivityNotepadBinding> implem
         startActivityForResult(intent, 1086);
     }
 
-    public long l1 = 0;
+    public long lastEditClickTime = 0;
 }
