@@ -722,18 +722,18 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
                             HomePrsenter.getInstance().onDelFolder("" + folder.get(i).id, HomeFragment.this);
                         }
                     }
-                    String string = "";
+                    String id_s = "";
                     for (int i = 0; i < notepad.size(); i++) {
                         if (notepad.get(i).is_add) {
-                            if (TextUtils.isEmpty(string)) {
-                                string = notepad.get(i).id;
+                            if (TextUtils.isEmpty(id_s)) {
+                                id_s = notepad.get(i).id;
                             } else {
-                                string = string + "," + notepad.get(i).id;
+                                id_s = id_s + "," + notepad.get(i).id;
                             }
                         }
                     }
-                    if (!TextUtils.isEmpty(string)) {
-                        HomePrsenter.getInstance().onDelNote(string, HomeFragment.this);
+                    if (!TextUtils.isEmpty(id_s)) {
+                        HomePrsenter.getInstance().onDelNote(id_s, HomeFragment.this);
                     }
                 }
             });

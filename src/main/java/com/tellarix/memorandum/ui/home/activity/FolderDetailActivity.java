@@ -132,8 +132,8 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                     }
                     mHomeAdapter.setData(notepad);
                 }
-                NotePopup faPiaoPopup = new NotePopup(FolderDetailActivity.this, 2, name);
-                faPiaoPopup.setOnComfirmListener(new NotePopup.OnPopupListenerFolder() {
+                NotePopup notePopup = new NotePopup(FolderDetailActivity.this, 2, name);
+                notePopup.setOnComfirmListener(new NotePopup.OnPopupListenerFolder() {
                     @Override
                     public void onConfirmFolder(String et) {
                         // Popup codes: "1" opens SelecthefolderActivity for this item, "3" and "4"
@@ -184,7 +184,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                         }
                     }
                 });
-                faPiaoPopup.show(mBinding.tvFolder);
+                notePopup.show(mBinding.tvFolder);
             }
         });
         mBinding.rvWj.setAdapter(mHomeAdapter);
@@ -562,10 +562,10 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
             }
             mHomeAdapter.setData(notepad);
         } else if (id == R.id.tv_folder) {
-            PaixuPopup faPiaoPopup = new PaixuPopup(this, 2, name, is_soft, is_group);
-            faPiaoPopup.setOnComfirmListener(new PaixuPopup.OnPopupListenerFolder() {
+            PaixuPopup paixuPopup = new PaixuPopup(this, 2, name, is_soft, is_group);
+            paixuPopup.setOnComfirmListener(new PaixuPopup.OnPopupListenerFolder() {
                 @Override
-                public void onConfirmFolder(int oneBn, int twoBn, String et, boolean aBLoon) {
+                public void onConfirmFolder(int oneBn, int twoBn, String et, boolean grouped) {
                     switch (et) {
                         case "1":
                             // Options 1 to 3 fix the row, and twoBn picks the column. Options 4
@@ -643,7 +643,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                             // Grouped results come back in rvWj1, which is fed by getData1. The
                             // "all of them" entry, which works on the flat list, is hidden while
                             // grouped.
-                            if (aBLoon) {
+                            if (grouped) {
                                 mBinding.rvWj.setVisibility(View.GONE);
                                 mBinding.rvWj1.setVisibility(View.VISIBLE);
                                 is_group = "1";
@@ -669,7 +669,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                     }
                 }
             });
-            faPiaoPopup.show(mBinding.tvFolder);
+            paixuPopup.show(mBinding.tvFolder);
         } else if (id == R.id.tv_no || id == R.id.tv_no1) {
             mBinding.rel.setVisibility(View.GONE);
             for (int i = 0; i < notepad.size(); i++) {
