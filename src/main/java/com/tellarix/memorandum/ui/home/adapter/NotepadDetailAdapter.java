@@ -61,7 +61,7 @@ public class NotepadDetailAdapter extends RecyclerView.Adapter<NotepadDetailAdap
         /**
          * Receives the number of rows left after a delete, not the removed position.
          */
-        void del(int type);
+        void del(int num);
 
         /**
          * Receives the row's whole current text after every edit.
@@ -466,8 +466,8 @@ public class NotepadDetailAdapter extends RecyclerView.Adapter<NotepadDetailAdap
                 commentHolder = (NotepadDetailAdapter.CommentHolder) convertView.getTag();
             }
 
-            String tv_name = notifylist.get(position);
-            commentHolder.tv_title.setText(tv_name);
+            String label = notifylist.get(position);
+            commentHolder.tv_title.setText(label);
 
             // the last entry is the "add label" item
             if (position == notifylist.size() - 1) {
