@@ -40,11 +40,11 @@ public class NotepadPrsenter extends BasePresenter {
     /**
      * 查询便签详情
      *
-     * @param folder_id
+     * @param notepad_id
      * @param viewer
      */
-    public void onDetailNotepad(String folder_id, DetailNotViewer viewer) {
-        DetailNotepadRequest data = new DetailNotepadRequest(folder_id);
+    public void onDetailNotepad(String notepad_id, DetailNotViewer viewer) {
+        DetailNotepadRequest data = new DetailNotepadRequest(notepad_id);
         sendRequest(data, NotepadDetailBean.class, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest baseRequest, BaseResponse baseResponse) {
@@ -117,14 +117,14 @@ public class NotepadPrsenter extends BasePresenter {
     /**
      * 新建便签行
      *
-     * @param folder_id
+     * @param notepad_id
      * @param content
      * @param viewer
      */
-    public void onAddNotepadContent(String folder_id, String content, NotViewer viewer) {
+    public void onAddNotepadContent(String notepad_id, String content, NotViewer viewer) {
         // content goes as one String. Success goes to onGetFolderCountSuccess, not the callback
         // that create and edit use.
-        AddNotepadContentRequest data = new AddNotepadContentRequest(folder_id, content);
+        AddNotepadContentRequest data = new AddNotepadContentRequest(notepad_id, content);
         sendRequest(data, String.class, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest baseRequest, BaseResponse baseResponse) {

@@ -25,8 +25,8 @@ public class AddNotepadContentRequest extends BaseRequest {
     /**
      * The first argument becomes notepad_id. type is fixed to "2", so callers cannot choose it.
      */
-    public AddNotepadContentRequest(String folder_id,String content) {
-        this.notepad_id = folder_id;
+    public AddNotepadContentRequest(String notepad_id,String content) {
+        this.notepad_id = notepad_id;
         this.content = content;
         this.type = "2";
     }
