@@ -148,11 +148,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
     private String latitude;                //纬度
     private Projection projection;           //投影信息（经纬度与屏幕坐标转化的类）
     /**
-     * aBoolean is true only after a user pan (scroll, fling, long press) and false after a
+     * movedByGesture is true only after a user pan (scroll, fling, long press) and false after a
      * touch-down, tap or double tap. onCameraChangeFinished uses it to tell a gesture-driven move
      * from a programmatic one, such as showMap2() or the location layer.
      */
-    private boolean aBoolean;
+    private boolean movedByGesture;
 
     /**
      * Last camera zoom level, starting at 15. onCameraChangeFinished keeps it current so
@@ -208,12 +208,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
 
                 LatLng target = cameraPosition.target;       //地图移动的中心点,一般情况下为当前位置点
                 zoom = cameraPosition.zoom;                  //地图缩放级别
-                boolean aBoolean1 = aBoolean;
                 // Only a camera stop that followed a user pan updates the stored coordinates and
                 // queries the nearby place. Example: scroll → onScroll sets true → camera stops →
                 // getItView(). A later moveCamera() then finds the flag false and leaves the place
                 // text alone.
-                if (aBoolean) {
+                if (movedByGesture) {
                     latitude = "" + cameraPosition.target.latitude;
                     latitude1 =  cameraPosition.target.latitude;
                     longitude = "" + cameraPosition.target.longitude;
@@ -223,7 +222,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
                 }
                 // Cleared after every camera stop, so one gesture produces at most one place
                 // lookup.
-                aBoolean = false;
+                movedByGesture = false;
             }
         });
 
@@ -723,18 +722,18 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
                             HomePrsenter.getInstance().onDelFolder("" + folder.get(i).id, HomeFragment.this);
                         }
                     }
-                    String string = "";
+                    String id_s = "";
                     for (int i = 0; i < notepad.size(); i++) {
                         if (notepad.get(i).is_add) {
-                            if (TextUtils.isEmpty(string)) {
-                                string = notepad.get(i).id;
+                            if (TextUtils.isEmpty(id_s)) {
+                                id_s = notepad.get(i).id;
                             } else {
-                                string = string + "," + notepad.get(i).id;
+                                id_s = id_s + "," + notepad.get(i).id;
                             }
                         }
                     }
-                    if (!TextUtils.isEmpty(string)) {
-                        HomePrsenter.getInstance().onDelNote(string, HomeFragment.this);
+                    if (!TextUtils.isEmpty(id_s)) {
+                        HomePrsenter.getInstance().onDelNote(id_s, HomeFragment.this);
                     }
                 }
             });
@@ -792,20 +791,20 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
     }
 
     @Override
-    public void onGetFolderSuccess(String mNotepadBean) {
+    public void onGetFolderSuccess(String url) {
         // Folder add, rename or delete succeeded, so the list is reloaded. The list callback hides
         // the loading indicator.
         getData();
     }
 
     @Override
-    public void onGetEndSuccess(String mNotepadBean) {
+    public void onGetEndSuccess(String msg) {
         hideLoading();
         // The popup shows only for a non-empty message and only while the "tx" preference is unset
         // (default ""). Its confirm listener does nothing.
         String tx = SpUtils.getString("tx", "");
-        if (mNotepadBean != null&&!TextUtils.isEmpty(mNotepadBean)&&TextUtils.isEmpty(tx)){
-            ConfirmPopupEnd view = new ConfirmPopupEnd(getActivity(), 1, mNotepadBean);
+        if (msg != null&&!TextUtils.isEmpty(msg)&&TextUtils.isEmpty(tx)){
+            ConfirmPopupEnd view = new ConfirmPopupEnd(getActivity(), 1, msg);
             view.setOnComfirmListener(new ConfirmPopupEnd.OnPopupListener() {
                 @Override
                 public void onConfirm(String et) {
@@ -822,21 +821,21 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
     }
 
     @Override
-    public void onGetWordSuccess(String mNotepadBean) {
+    public void onGetWordSuccess(String url) {
         hideLoading();
         // The Word file goes to HttpDownloader on a worker thread. The list reloads right away
         // without waiting for the download.
-        String name = getFileExtensionFromUrls(mNotepadBean);
+        String name = getFileExtensionFromUrls(url);
 
-        new downloadMP3Thread1(mNotepadBean, name).start();
+        new downloadMP3Thread1(url, name).start();
 
         getData();
     }
 
     @Override
-    public void onGetExlSuccess(String mNotepadBean) {
+    public void onGetExlSuccess(String url) {
         hideLoading();
-        String name = getFileExtensionFromUrls(mNotepadBean);
+        String name = getFileExtensionFromUrls(url);
 
         // Target path is <external storage>/Download/<text after the last '/'>, e.g.
         // ".../files/report.xlsx" → ".../Download/report.xlsx". A query string stays part of the
@@ -844,8 +843,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
         String sdCard = Environment.getExternalStorageDirectory() + File.separator;   //得到SD卡根目录   /
 
 
-        int tag = mNotepadBean.lastIndexOf("/");
-        String substring = mNotepadBean.substring(tag + 1);
+        int tag = url.lastIndexOf("/");
+        String substring = url.substring(tag + 1);
 
         sPath = sdCard + "Download" + File.separator + substring;
         // Network and file I/O run off the main thread, and progress comes back through handler,
@@ -854,7 +853,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
             @Override
             public void run() {
                 try {
-                    down_file(mNotepadBean, sPath);
+                    down_file(url, sPath);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Message msg = new Message();
@@ -1102,31 +1101,31 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
     @Override
     public boolean onDown(float x, float y) {
         // Touch-down clears the flag, so a camera stop not preceded by a pan does no place lookup.
-        aBoolean = false;
+        movedByGesture = false;
         return true;
     }
     @Override
     public boolean onFling(float x, float y) {
         // Pans set the flag so the camera stop that follows refreshes the coordinates and the
         // place.
-        aBoolean = true;
+        movedByGesture = true;
         return true;
     }
     @Override
     public boolean onScroll(float x, float y) {
-        aBoolean = true;
+        movedByGesture = true;
         return true;
     }
     @Override
     public boolean onSingleTap(float x, float y) {
-        aBoolean = false;
+        movedByGesture = false;
         // The chosen place comes back in onActivityResult with request code 1001.
         startActivityForResult(new Intent(getActivity(), MapActivity.class), 1001);
         return true;
     }
     @Override
     public boolean onDoubleTap(float x, float y) {
-        aBoolean = false;
+        movedByGesture = false;
         // Recentres on the stored position at the current zoom. The flag was just cleared, so the
         // resulting camera stop does not requery the place.
         showMap2(latitude1, longitude1);
@@ -1138,7 +1137,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements T
     }
     @Override
     public boolean onLongPress(float x, float y) {
-        aBoolean = true;
+        movedByGesture = true;
         return true;
     }
     @Override

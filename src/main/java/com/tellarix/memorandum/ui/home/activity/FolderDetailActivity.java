@@ -132,8 +132,8 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                     }
                     mHomeAdapter.setData(notepad);
                 }
-                NotePopup faPiaoPopup = new NotePopup(FolderDetailActivity.this, 2, name);
-                faPiaoPopup.setOnComfirmListener(new NotePopup.OnPopupListenerFolder() {
+                NotePopup notePopup = new NotePopup(FolderDetailActivity.this, 2, name);
+                notePopup.setOnComfirmListener(new NotePopup.OnPopupListenerFolder() {
                     @Override
                     public void onConfirmFolder(String et) {
                         // Popup codes: "1" opens SelecthefolderActivity for this item, "3" and "4"
@@ -184,7 +184,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                         }
                     }
                 });
-                faPiaoPopup.show(mBinding.tvFolder);
+                notePopup.show(mBinding.tvFolder);
             }
         });
         mBinding.rvWj.setAdapter(mHomeAdapter);
@@ -226,7 +226,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
     }
 
     @Override
-    public void onFail(String mNotepadBean) {
+    public void onFail(String msg) {
         hideLoading();
     }
 
@@ -275,7 +275,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
     }
 
     @Override
-    public void onGetFolderSuccess(String mNotepadBean) {
+    public void onGetFolderSuccess(String url) {
         // This reloads the list with the current keyword, sort and grouping after the presenter
         // reports success.
         showLoading();
@@ -283,22 +283,22 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
     }
 
     @Override
-    public void onGetFolderFail(String mNotepadBean) {
+    public void onGetFolderFail(String msg) {
         hideLoading();
     }
 
     @Override
-    public void onGetEndSuccess(String mNotepadBean) {
+    public void onGetEndSuccess(String msg) {
 
     }
 
     @Override
-    public void onGetWordSuccess(String mNotepadBean) {
+    public void onGetWordSuccess(String url) {
         hideLoading();
-        String filename = HomeFragment.getFileExtensionFromUrls(mNotepadBean);
+        String filename = HomeFragment.getFileExtensionFromUrls(url);
         // Here the string holds the file URL. The file name comes from HomeFragment, and the file
         // goes under "/Download".
-        new downloadMP3Thread1(mNotepadBean, filename).start();
+        new downloadMP3Thread1(url, filename).start();
     }
 
     class downloadMP3Thread1 extends Thread {
@@ -329,20 +329,20 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
     }
 
     @Override
-    public void onGetExlSuccess(String mNotepadBean) {
+    public void onGetExlSuccess(String url) {
         hideLoading();
-        HomeFragment.getFileExtensionFromUrls(mNotepadBean);
+        HomeFragment.getFileExtensionFromUrls(url);
         String path = Environment.getExternalStorageDirectory() + File.separator;
         // This keeps the text after the last slash. For example, ".../files/a.xlsx" gives
         // "a.xlsx", which is saved as Download/a.xlsx on external storage.
-        String path1 = mNotepadBean.substring(mNotepadBean.lastIndexOf("/") + 1);
+        String path1 = url.substring(url.lastIndexOf("/") + 1);
         // sPath is set before the thread starts, because the handler reads it again when the
         // download finishes.
         sPath = path + "Download" + File.separator + path1;
         new Thread() {
             public void run() {
                 try {
-                    down_file(mNotepadBean, sPath);
+                    down_file(url, sPath);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Message msg = new Message();
@@ -444,7 +444,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                         Intent intent =new Intent();
                         intent.setAction("android.intent.action.SEND");//设置分享行为
                         intent.setType("*/*");//设置分享内容的类型
-                        if(Build.VERSION.SDK_INT>=24)
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N)
                         {
                             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(FolderDetailActivity.this, "com.tellarix.memorandum.fileprovider", file));
                         }
@@ -562,10 +562,10 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
             }
             mHomeAdapter.setData(notepad);
         } else if (id == R.id.tv_folder) {
-            PaixuPopup faPiaoPopup = new PaixuPopup(this, 2, name, is_soft, is_group);
-            faPiaoPopup.setOnComfirmListener(new PaixuPopup.OnPopupListenerFolder() {
+            PaixuPopup paixuPopup = new PaixuPopup(this, 2, name, is_soft, is_group);
+            paixuPopup.setOnComfirmListener(new PaixuPopup.OnPopupListenerFolder() {
                 @Override
-                public void onConfirmFolder(int oneBn, int twoBn, String et, boolean aBLoon) {
+                public void onConfirmFolder(int oneBn, int twoBn, String et, boolean grouped) {
                     switch (et) {
                         case "1":
                             // Options 1 to 3 fix the row, and twoBn picks the column. Options 4
@@ -643,7 +643,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                             // Grouped results come back in rvWj1, which is fed by getData1. The
                             // "all of them" entry, which works on the flat list, is hidden while
                             // grouped.
-                            if (aBLoon) {
+                            if (grouped) {
                                 mBinding.rvWj.setVisibility(View.GONE);
                                 mBinding.rvWj1.setVisibility(View.VISIBLE);
                                 is_group = "1";
@@ -669,7 +669,7 @@ public class FolderDetailActivity extends BaseActivity<ActivityFolderDetailBindi
                     }
                 }
             });
-            faPiaoPopup.show(mBinding.tvFolder);
+            paixuPopup.show(mBinding.tvFolder);
         } else if (id == R.id.tv_no || id == R.id.tv_no1) {
             mBinding.rel.setVisibility(View.GONE);
             for (int i = 0; i < notepad.size(); i++) {

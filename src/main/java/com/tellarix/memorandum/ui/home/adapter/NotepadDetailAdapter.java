@@ -61,7 +61,7 @@ public class NotepadDetailAdapter extends RecyclerView.Adapter<NotepadDetailAdap
         /**
          * Receives the number of rows left after a delete, not the removed position.
          */
-        void del(int type);
+        void del(int num);
 
         /**
          * Receives the row's whole current text after every edit.
@@ -306,9 +306,9 @@ public class NotepadDetailAdapter extends RecyclerView.Adapter<NotepadDetailAdap
                 commentHolder = new CommentHolderImg();
                 convertView = LayoutInflater.from(mContext).inflate(
                         R.layout.item_list_pics, parent, false);
-                commentHolder.item_img = (ImageView) convertView.findViewById(R.id.item_img);
-                commentHolder.img_del = (ImageView) convertView.findViewById(R.id.img_del);
-                commentHolder.iv_video = (ImageView) convertView.findViewById(R.id.iv_video);
+                commentHolder.item_img = convertView.findViewById(R.id.item_img);
+                commentHolder.img_del = convertView.findViewById(R.id.img_del);
+                commentHolder.iv_video = convertView.findViewById(R.id.iv_video);
                 convertView.setTag(commentHolder);
             } else {
                 commentHolder = (CommentHolderImg) convertView.getTag();
@@ -322,13 +322,12 @@ public class NotepadDetailAdapter extends RecyclerView.Adapter<NotepadDetailAdap
                 commentHolder.img_del.setVisibility(View.INVISIBLE);
 
             } else {
-                String path = imgBean;
 
-                if (EaseCompat.isVideoFile(mContext, path)) {
-                    File file = new File(path);
+                if (EaseCompat.isVideoFile(mContext, imgBean)) {
+                    File file = new File(imgBean);
                     if (file.exists()) {
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        media.setDataSource(path);
+                        media.setDataSource(imgBean);
 
                         // Takes the sync frame nearest to 1 microsecond as a thumbnail. Each bind
                         // of an existing video writes a new JPEG and loads it from its path.
@@ -460,15 +459,15 @@ public class NotepadDetailAdapter extends RecyclerView.Adapter<NotepadDetailAdap
                 commentHolder = new NotepadDetailAdapter.CommentHolder();
                 convertView = LayoutInflater.from(mContext).inflate(
                         R.layout.item_grid_title, parent, false);
-                commentHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-                commentHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+                commentHolder.tv_name = convertView.findViewById(R.id.tv_name);
+                commentHolder.tv_title = convertView.findViewById(R.id.tv_title);
                 convertView.setTag(commentHolder);
             } else {
                 commentHolder = (NotepadDetailAdapter.CommentHolder) convertView.getTag();
             }
 
-            String tv_name = notifylist.get(position);
-            commentHolder.tv_title.setText(tv_name);
+            String label = notifylist.get(position);
+            commentHolder.tv_title.setText(label);
 
             // the last entry is the "add label" item
             if (position == notifylist.size() - 1) {
