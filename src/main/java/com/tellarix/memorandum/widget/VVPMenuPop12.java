@@ -39,10 +39,10 @@ public class VVPMenuPop12 implements View.OnClickListener {
     popupWindow = new PopupWindow(rootView,
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     popupWindow.setOutsideTouchable(false);
-    tVideo = (TextView) rootView.findViewById(R.id.tv_video);
-    tvPhoto = (TextView) rootView.findViewById(R.id.tv_photo);
-    tvCancel = (TextView) rootView.findViewById(R.id.tv_cancel);
-    llMenu = (LinearLayout) rootView.findViewById(R.id.ll_menu);
+    tVideo = rootView.findViewById(R.id.tv_video);
+    tvPhoto = rootView.findViewById(R.id.tv_photo);
+    tvCancel = rootView.findViewById(R.id.tv_cancel);
+    llMenu = rootView.findViewById(R.id.ll_menu);
     // Relabels both buttons; clicks still route by view id, not by text.
     tVideo.setText("拍照");
     tvPhoto.setText("图片");
