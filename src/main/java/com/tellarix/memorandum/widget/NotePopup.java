@@ -72,7 +72,7 @@ public class NotePopup {
         /**
          * 确定按钮被点击
          */
-        void onConfirmFolder(String colorStr1);
+        void onConfirmFolder(String code);
 
     }
 

@@ -185,7 +185,7 @@ public class PaixuPopup {
         /**
          * 确定按钮被点击
          */
-        void onConfirmFolder(int title1,int title2,String colorStr1,boolean grouped);
+        void onConfirmFolder(int title1,int title2,String code,boolean grouped);
 
     }
 
