@@ -18,11 +18,11 @@ import com.tellarix.memorandum.ui.home.activity.NotepadActivity;
  */
 public class VVPMenuPop implements View.OnClickListener {
 
+  private NotepadActivity activity;
+  private PopupWindow popupWindow;
   /**
    * Guards hide: set during the slide-out, cleared when it ends.
    */
-  private NotepadActivity activity;
-  private PopupWindow popupWindow;
   private boolean isHinding = false;
   private boolean chooseVideo;
   public View rootView;
