@@ -52,8 +52,7 @@ public final class ActivityAboutUsBinding implements ViewBinding {
 
   @NonNull
   public static ActivityAboutUsBinding bind(@NonNull View rootView) {
-    View rlPageTitle;
-    rlPageTitle = rootView.findViewById(R.id.rl_page_title);
+    View rlPageTitle = rootView.findViewById(R.id.rl_page_title);
     if (rlPageTitle == null) {
       // The title include is required; the error names the missing resource in full.
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rl_page_title)));
