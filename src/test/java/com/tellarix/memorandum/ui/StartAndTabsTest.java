@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's start (issue 6, job 1) and its main tabs (job 2).
+ * The app's start and its main tabs.
  */
 public class StartAndTabsTest extends AppTestBase {
 

@@ -52,7 +52,7 @@ import java.util.zip.ZipFile;
 
 
 /**
- * The home tab's jobs (issue 10): list and search, folders, notes from the list, multi-select, move,
+ * The home tab's jobs: list and search, folders, notes from the list, multi-select, move,
  * folder detail, the membership-expiry notice and export; from MainActivity's default tab.
  */
 public class HomeTabJobsTest extends AppTestBase {

@@ -46,7 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * The home map and the place picker (issue 12), against the place service replacement. The device
+ * The home map and the place picker, against the place service replacement. The device
  * stands at the location stand-in's default fix, 天安门广场.
  */
 public class MapPlacesTest extends AppTestBase {

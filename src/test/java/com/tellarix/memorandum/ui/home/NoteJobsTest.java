@@ -62,7 +62,7 @@ import java.util.Base64;
 import javax.imageio.ImageIO;
 
 /**
- * Notes (issue 11): create, pictures and videos in a block, edit, view, image viewer, video
+ * Notes: create, pictures and videos in a block, edit, view, image viewer, video
  * playback. A tall screen, so that every block of a note is laid out.
  */
 @Config(qualifiers = "w360dp-h2000dp")

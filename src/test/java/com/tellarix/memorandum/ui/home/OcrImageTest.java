@@ -60,7 +60,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * OCR into a note's block and the image screens (issue 13). The OCR service replacement reads the
+ * OCR into a note's block and the image screens. The OCR service replacement reads the
  * pictures with tesseract; they are drawn with java.awt, as Robolectric's graphics draw no text.
  * A phone-sized screen gives the crop box (300 x 500 dp) and the note's block room.
  */

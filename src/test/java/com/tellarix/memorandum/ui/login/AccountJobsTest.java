@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: password login, register, reset password, agreement and about pages, logout. */
+/** Password login, register, reset password, agreement and about pages, logout. */
 public class AccountJobsTest extends AppTestBase {
 
     static void click(Activity a, int id) {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: WeChat and QQ login, binding a mobile, WXEntryActivity. */
+/** WeChat and QQ login, binding a mobile, WXEntryActivity. */
 public class ThirdPartyLoginTest extends AppTestBase {
 
     @After

@@ -54,7 +54,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The my tab (issue 9): profile, edit profile, membership upgrade and renewal, balance and top-up.
+ * The my tab: profile, edit profile, membership upgrade and renewal, balance and top-up.
  */
 public class MyTabJobsTest extends AppTestBase {
     private static final long DAY = 86400;
