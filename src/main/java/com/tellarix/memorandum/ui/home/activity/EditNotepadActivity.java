@@ -272,10 +272,10 @@ public class EditNotepadActivity extends BaseActivity<ActivityEditNotepadBinding
                 mBinding.rvWj.setVisibility(View.VISIBLE);
                 // A new entry gets the same trailing label item and "-1" image slot that
                 // onGetDetailSuccess adds to loaded entries.
-                NotepadDetailBean.NotepadContentDTO notepadContentDTO1=new NotepadDetailBean.NotepadContentDTO();
-                notepadContentDTO1.label.add("添加标签");
-                notepadContentDTO1.images.add("-1");
-                aNotepadContentDTO.add(notepadContentDTO1);
+                NotepadDetailBean.NotepadContentDTO newEntry=new NotepadDetailBean.NotepadContentDTO();
+                newEntry.label.add("添加标签");
+                newEntry.images.add("-1");
+                aNotepadContentDTO.add(newEntry);
                 mNotepadDetailAdapter.setData(aNotepadContentDTO);
                 // 下面这两句是完成自动滚到底部（RecyclerView 加载到最后一个item的位置）
                 int lastItemIndex = mNotepadDetailAdapter.getItemCount() - 1;
